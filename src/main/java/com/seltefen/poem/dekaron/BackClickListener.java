@@ -1,0 +1,17 @@
+package com.seltefen.poem.dekaron;
+
+import android.content.DialogInterface;
+
+class BackClickListener implements DialogInterface.OnClickListener {
+    private final ExercisesActivity activity;
+
+    BackClickListener(ExercisesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // Dialog button handler that hands control to the activity's back() method.
+        activity.back();
+    }
+}

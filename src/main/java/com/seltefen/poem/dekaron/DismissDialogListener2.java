@@ -1,0 +1,17 @@
+package com.seltefen.poem.dekaron;
+
+import android.content.DialogInterface;
+
+/**
+ * The cancel button only dismisses, leaving the list and the chosen edition untouched.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+	final PoemListFragment fragment;
+	DismissDialogListener2(PoemListFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

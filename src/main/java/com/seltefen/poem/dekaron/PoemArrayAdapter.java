@@ -1,0 +1,17 @@
+package com.seltefen.poem.dekaron;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import com.seltefen.poem.d.PoemDetail;
+
+/**
+ * Keeps the very array it was given, so callers can index poems by position.
+ */
+public class PoemArrayAdapter extends ArrayAdapter<PoemDetail> {
+	PoemDetail[] poems;
+	public PoemArrayAdapter(Context context, int textViewResourceId,PoemDetail[] objects) {
+		super(context, textViewResourceId, objects);
+		this.poems = objects;
+	}
+}

@@ -1,0 +1,48 @@
+package com.seltefen.poem.leaning;
+
+import android.view.View;
+
+import com.seltefen.poem.d.ViewState;
+
+class AltSegmentClickListener implements View.OnClickListener {
+    
+    final PoemMessageActivity activity;
+    
+    AltSegmentClickListener(PoemMessageActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        for(ViewState vs : activity.geduItems) {
+            vs.getIcon().setImageResource(0);
+        }
+        for (int i = 0; i < activity.geduItems.size(); i ++) {
+            if(v.getId() == ((ViewState)activity.geduItems.get(i)).getPosition()) {
+                activity.playMode = 1;
+
+                activity.stopAllAudio();
+
+                activity.curIndex = activity.geduItems.get(i).getIndex() - 1;
+
+                if(activity.lastTrackView == null) {
+                    activity.lastTrackView = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
+                }else {
+                    activity.lastTrackView.stop();
+                    activity.lastTrackView = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
+                }
+
+                if(activity.voicePlayer == null) {
+                    activity.voicePlayer = activity.util.Play(activity, "" + activity.poemMessage.getText() + "");
+                    activity.voicePlayer.pause();
+                }
+                activity.voicePlayer.seekTo((int)(1000 * ((ViewState)activity.geduItems.get(i)).getScale()));
+
+                activity.voicePlayer.start();
+                activity.audioPaused = true;
+
+                activity.playGeduAnimation();
+            }
+        }
+    }
+}

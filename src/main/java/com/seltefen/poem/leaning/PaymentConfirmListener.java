@@ -1,0 +1,25 @@
+package com.seltefen.poem.leaning;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.seltefen.poem.payment.ExternalPartner;
+import com.seltefen.poem3.R;
+
+class PaymentConfirmListener implements DialogInterface.OnClickListener {
+    
+    final PoemLeaningFragment fragment;
+    
+    PaymentConfirmListener(PoemLeaningFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent intent1 = new Intent(fragment.getActivity(), ExternalPartner.class);
+        intent1.putExtra("flug", 1);
+        fragment.startActivity(intent1);
+        fragment.getActivity().overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.seltefen.poem.leaning;
+
+import android.os.Message;
+
+import com.seltefen.poem.d.PoemDetail;
+
+import java.util.ArrayList;
+
+class PoemLoader implements Runnable {
+    
+    final PoemLeaningFragment fragment;
+    
+    PoemLoader(PoemLeaningFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void run() {
+        fragment.poems = fragment.dbHelper.getAllData(fragment.publishType);
+        if (fragment.poemTitles != null) {
+            fragment.poemTitles = null;
+        }
+        fragment.poemTitles = new ArrayList<String>();
+        for (PoemDetail poem : fragment.poems) {
+            fragment.poemTitles.add(poem.getAuthor());
+        }
+
+        // poems loaded
+        Message msg = new Message();
+        msg.what = 101;
+        fragment.uiHandler.sendMessage(msg);
+    }
+
+}

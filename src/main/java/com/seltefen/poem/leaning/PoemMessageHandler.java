@@ -1,0 +1,109 @@
+package com.seltefen.poem.leaning;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.seltefen.poem.d.ViewState;
+import com.seltefen.poem3.R;
+
+class PoemMessageHandler extends Handler {
+    
+    final PoemMessageActivity activity;
+    
+    PoemMessageHandler(PoemMessageActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void dispatchMessage(Message msg) {
+        if(msg.what == 1) {
+            activity.playPoemSound("" + activity.poemMessage.getText() + "");
+            activity.progressDialog.dismiss();
+        }else if(msg.what == 2) {
+            if(!activity.leavingFlag) {
+                activity.startRecording();
+
+                ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(R.drawable.gendu_animation);
+                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getProgress() * 1000.0F);
+                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().start();
+            }
+        }else if(msg.what == 3) {
+            activity.stopRecording();
+
+            if(!activity.leavingFlag) {
+                Log.d("test", "msg.what == 3");
+
+                ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(R.drawable.gendu_animation);
+                activity.animDrawable = (AnimationDrawable) ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().getDrawable();
+                activity.animDrawable.start();
+
+                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getProgress() * 1000.0F);
+                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().start();
+                activity.playRecording();
+            }
+        }else if(msg.what == 4) {
+            activity.animDrawable.stop();
+            ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(0);
+            activity.curIndex ++;
+
+            if(!activity.leavingFlag) {
+                Log.d("test", "msg.what == 4");
+                if(activity.audioPaused == false) {
+                    activity.playGeduSound();
+                }
+            }
+        }else if(msg.what == 5) {
+            // 原诗
+            if(activity.poemLayout != null && activity.poemLayout.getChildCount() > 0){
+                activity.poemLayout.removeAllViews();
+            }
+
+            for(ViewState vs : activity.textItems){
+                activity.poemLayout.addView(vs.getTrackView());
+            }
+
+            activity.postDelayedTick();
+
+        }else if(msg.what == 6) {
+            // 歌词
+            activity.progressDialog.dismiss();
+            if(activity.genduLayout.getChildCount() > 0){
+                activity.genduLayout.removeAllViews();
+            }
+            for(ViewState vs : activity.geduItems){
+                activity.genduLayout.addView(vs.getContainer());
+            }
+            activity.playGeduSound();
+
+        }else if(msg.what == 7) {
+            activity.audioPaused = true;
+            activity.showWaitingAnimation();
+
+        }else if(msg.what == 8) {
+            Log.d("test", "msg.what == 8");
+
+            // timer
+            activity.seekingFlag = true;
+            activity.addTimeView.stop();
+            activity.baseTime = SystemClock.elapsedRealtime();
+            activity.basePosition = activity.baseTime - activity.progressSeekBar.getProgress();
+            activity.addTimeView.setBase(activity.basePosition);
+
+            // play & pause button
+            activity.startStopBtn.setImageResource(R.drawable.xinshang_play);
+
+            // countdown timer
+            activity.reduceTimeView.stop();
+
+            if (activity.player != null) {
+                activity.player.pause();
+            }
+        }else if(msg.what == 401) {
+            activity.addAdView();
+        }
+    }
+}

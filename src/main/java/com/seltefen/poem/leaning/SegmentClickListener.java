@@ -1,0 +1,62 @@
+package com.seltefen.poem.leaning;
+
+import android.util.Log;
+import android.view.View;
+
+import com.seltefen.poem.d.ViewState;
+import com.seltefen.poem3.R;
+
+class SegmentClickListener implements View.OnClickListener {
+    
+    final PoemMessageActivity activity;
+
+    SegmentClickListener(PoemMessageActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < activity.textItems.size(); i ++) {
+            if(v.getId() == activity.textItems.get(i).getPosition()) {
+                activity.playMode = 0;
+                if(activity.curIndex != 0){
+                    if(((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().isStarted()) {
+                        ((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().stop();
+                    }
+                }
+
+                activity.stopAllAudio();
+                activity.curIndex = ((ViewState)activity.textItems.get(i)).getIndex();
+                if(activity.lastTrackView == null) {
+                    activity.lastTrackView = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
+                }else {
+                    activity.lastTrackView.stop();
+                    activity.lastTrackView = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
+                }
+                Log.d("test", ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getText());
+
+                activity.player.seekTo((int)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300));
+
+                activity.seekingFlag = false;
+                activity.player.start();
+                activity.startStopBtn.setImageResource(R.drawable.pause);
+                activity.progressSeekBar.setProgress(activity.player.getCurrentPosition());
+                activity.startTimer();
+
+                activity.restartFlag = false;
+
+                // timer
+                activity.addTimeView.stop();
+                activity.addTimeView.setBase((long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300));
+                activity.addTimeView.start();
+
+                activity.reduceTimeView.stop();
+                activity.reduceTimeView.setBase((activity.maxTime - (long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300) / 1000));
+                activity.reduceTimeView.start();
+
+                // sentence highlight
+                activity.playItemAt(((ViewState)activity.textItems.get(i)).getOffset(), ((ViewState)activity.textItems.get(i)).getIndex() - 1);
+            }
+        }
+    }
+}

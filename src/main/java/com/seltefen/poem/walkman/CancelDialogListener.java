@@ -1,0 +1,20 @@
+package com.seltefen.poem.walkman;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements DialogInterface.OnClickListener {
+	final WalkmanActivity activity ;
+	
+	CancelDialogListener(WalkmanActivity activity){
+		this.activity = activity ;
+	}
+	
+	/**
+	 * Closes the dialog and leaves the activity as it is.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.seltefen.poem.walkman;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.seltefen.poem.d.Quiz;
+import com.seltefen.poem3.R;
+
+class CheckBoxClickListener implements View.OnClickListener {
+	final WalkmanListAdapter adapter;
+	final Quiz item;
+	final int position;
+
+	CheckBoxClickListener(WalkmanListAdapter adapter, Quiz item,
+			int position) {
+		this.adapter = adapter;
+		this.item = item;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ImageView imageView = (ImageView) v;
+
+		if (item.isAnswered()) {
+			imageView.setImageResource(R.drawable.checkbox);
+			adapter.itemAdapter.items[position].setAnswered(false);
+		} else {
+			imageView.setImageResource(R.drawable.checkbox_on);
+			
+			adapter.itemAdapter.items[position].setAnswered(true);
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.seltefen.poem.walkman;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.seltefen.poem.d.Credit;
+import com.seltefen.poem3.R;
+
+import java.util.ArrayList;
+
+public class WalkmanPackageAdapter extends BaseAdapter{
+	private Context context ;
+	private ArrayList<Credit> items ;
+	private RelativeLayout layout ;
+	private PackageHolder holder ;
+	
+	public WalkmanPackageAdapter(Context context,ArrayList<Credit> items){
+		this.context = context ;
+		this.items = items ;
+	}
+	
+	/**
+	 * Replaces the list reference and redraws. getCount reads the new list on the next layout.
+	 */
+	public void updateItems(ArrayList<Credit> items){
+		this.items = items ;
+		notifyDataSetChanged();	
+	}
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if(convertView==null){
+			// inflate is a static View method, so the call does not read the layout field.
+			convertView = (RelativeLayout) layout.inflate(context, R.layout.walkmanpackage_adpter, null);
+			holder = new PackageHolder();
+			holder.title = (TextView) convertView.findViewById(R.id.walkman_item);
+			holder.subtitle = (TextView) convertView.findViewById(R.id.walkman_sub);
+			convertView.setTag(holder);
+		}else{
+			holder = (PackageHolder) convertView.getTag();
+		}
+		holder.title.setText(items.get(position).getName());
+		// getLink is shown as the poem count. For example, a link of 5 is shown as 共5首古诗.
+		holder.subtitle.setText("共"+items.get(position).getLink()+"首古诗");
+		
+		return convertView;
+	}
+	
+	class PackageHolder{
+		TextView title ;
+		TextView subtitle ;
+	}
+ }
