@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.d.PoemDetail;
+import com.seltefen.poem.model.PoemListItem;
 import com.seltefen.poem.leaning.PinnedHeaderListView;
 import com.seltefen.poem.leaning.PoemActivity;
 import com.seltefen.poem.utils.SQLiteHelper;
@@ -30,7 +30,7 @@ public class DekaronActivity extends MainActivity implements View.OnClickListene
 	private TextView backButton,titleView,renjiaoButton,sujiaoButton,beishidaButton,yuwenButton,zongheButton;
 	
 	private PinnedHeaderListView listView;
-	private PoemDetail[] items;
+	private PoemListItem[] items;
 	private PoemArrayAdapter adapter;
 	private PoemSectionAdapter pinnedAdapter;
 	int publishId=1;
@@ -110,10 +110,10 @@ public class DekaronActivity extends MainActivity implements View.OnClickListene
 	 * @param position 列表中的位置
 	 */
 	final void openExercises(int position) {
-		if(!items[position].getPublishId().equals("6")){
+		if(!items[position].getTranslation().equals("6")){
 			Intent intent =new Intent(this,ExercisesActivity.class);
-			intent.putExtra("poemid",items[position].getPoemId());
-			intent.putExtra("publishid", items[position].getPublishId());
+			intent.putExtra("poemid",items[position].getAuthor());
+			intent.putExtra("publishid", items[position].getTranslation());
 			intent.putExtra("flug",1);
 			startActivity(intent);
 			// This list is closed once the exercise screen has been started.

@@ -33,7 +33,7 @@ import com.seltefen.poem.b.MainActivity;
 import com.seltefen.poem.d.Bookmark;
 import com.seltefen.poem.d.Poem;
 import com.seltefen.poem.d.TextHolder;
-import com.seltefen.poem.d.Verse;
+import com.seltefen.poem.model.ExerciseQuestion;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
 import com.sixth.adwoad.AdListener;
@@ -137,7 +137,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	 String publish_ID;
 	 private ArrayList<Bookmark> writeList;
 	 
-	Verse ei=null;
+	ExerciseQuestion ei=null;
 	private int question_number=1;
 	private int answer_right=0;//存储回答正确的字数
 	boolean promptFlug=false;

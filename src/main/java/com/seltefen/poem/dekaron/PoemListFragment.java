@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.d.PoemDetail;
+import com.seltefen.poem.model.PoemListItem;
 import com.seltefen.poem.leaning.PinnedHeaderListView;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
@@ -42,7 +42,7 @@ public class PoemListFragment extends Fragment implements View.OnClickListener{
 	/** 主菜单的tab选项--综合版 */
 	private TextView zongheTab;
 	/** poems for the array of a list */
-	private PoemDetail[] poems;
+	private PoemListItem[] poems;
 	/** array adapter for a list */
 	private PoemArrayAdapter adapter;
 	/** poem section adapter */

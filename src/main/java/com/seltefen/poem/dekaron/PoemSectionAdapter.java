@@ -15,7 +15,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.d.PoemDetail;
+import com.seltefen.poem.model.PoemListItem;
 import com.seltefen.poem.leaning.PinnedHeaderListView;
 import com.seltefen.poem.leaning.PoemSectionIndexer;
 import com.seltefen.poem3.R;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Wraps a PoemArrayAdapter and groups its rows into sections by runs of equal getDynasty values.
  * Section headers are drawn inside each row, not added as extra rows.
  */
-public class PoemSectionAdapter implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, ListAdapter, SectionIndexer, PinnedHeaderListView.PinnedHeaderCallback{
+public class PoemSectionAdapter implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, ListAdapter, SectionIndexer, PinnedHeaderListView.PinnedHeaderAdapter{
 	/**
 	 * Registered on the wrapped adapter so any data change re-runs countSections.
 	 */
@@ -150,7 +150,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		this.viewTypeCount = this.poemAdapter.getViewTypeCount()+1;
 		int len = this.poemAdapter.getCount();
 		for (int i = 0; i < len; i++) {
-			PoemDetail poem = this.poemAdapter.getItem(i);
+			PoemListItem poem = this.poemAdapter.getItem(i);
 			if (!sameText(pj, poem.getDynasty())) {
 				this.sectionCount++;
 				pj = poem.getDynasty();
@@ -222,7 +222,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		}
 
 		// Indexes the backing array directly with the list position.
-		PoemDetail item = this.poemAdapter.poems[position];
+		PoemListItem item = this.poemAdapter.poems[position];
 		if (item != null) {
 			/**
 			 * Now we are going to update the view to reflect the data at the

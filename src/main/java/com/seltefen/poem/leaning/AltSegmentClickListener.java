@@ -25,15 +25,15 @@ class AltSegmentClickListener implements View.OnClickListener {
 
                 activity.curIndex = activity.geduItems.get(i).getIndex() - 1;
 
-                if(activity.lastTrackView == null) {
-                    activity.lastTrackView = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
+                if(activity.selectedTrack == null) {
+                    activity.selectedTrack = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
                 }else {
-                    activity.lastTrackView.stop();
-                    activity.lastTrackView = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
+                    activity.selectedTrack.reset();
+                    activity.selectedTrack = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
                 }
 
                 if(activity.voicePlayer == null) {
-                    activity.voicePlayer = activity.util.Play(activity, "" + activity.poemMessage.getText() + "");
+                    activity.voicePlayer = activity.util.Play(activity, "p" + activity.poemMessage.getName() + ".mp3");
                     activity.voicePlayer.pause();
                 }
                 activity.voicePlayer.seekTo((int)(1000 * ((ViewState)activity.geduItems.get(i)).getScale()));

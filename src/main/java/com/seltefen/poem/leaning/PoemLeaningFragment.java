@@ -22,7 +22,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.d.PoemDetail;
+import com.seltefen.poem.dekaron.PoemArrayAdapter;
+import com.seltefen.poem.dekaron.PoemSectionAdapter;
+import com.seltefen.poem.model.PoemListItem;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
 
@@ -34,7 +36,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
     private TextView titleView;
     private PinnedHeaderListView sectionListView;
     private PoemArrayAdapter poemAdapter;
-    private SectionedListAdapter listAdapter;
+    private PoemSectionAdapter listAdapter;
     private DrawerLayout drawerLayout;
     private ImageView menuButton;
 
@@ -46,7 +48,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
 
     // utility fields
     SQLiteHelper dbHelper;
-    PoemDetail[] poems;
+    PoemListItem[] poems;
     ArrayList<String> poemTitles;
     int publishType = 1;
 
@@ -117,8 +119,8 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
     final void setupList() {
         updateTabColors(publishType);
         poemAdapter = new PoemArrayAdapter(this.getActivity(), R.id.example_text_view, poems);
-        listAdapter = new SectionedListAdapter(this.getActivity().getLayoutInflater(),
-                poemAdapter, this.getActivity());
+        listAdapter = new PoemSectionAdapter(this.getActivity().getLayoutInflater(),
+                poemAdapter);
         sectionListView.setAdapter(listAdapter);
         sectionListView.setOnScrollListener(listAdapter);
         sectionListView.setPinnedHeaderView(this.getActivity().getLayoutInflater()
@@ -138,8 +140,8 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
         builder.setTitle("");// 设置标题
         builder.setMessage("支付后开通，是否支付?");// 设置内容
 
-        builder.setPositiveButton("", new PaymentConfirmListener(this));
-        builder.setNegativeButton("", new PaymentCancelListener(this));
+        builder.setPositiveButton("确定", new PaymentConfirmListener(this));
+        builder.setNegativeButton("取消", new PaymentCancelListener(this));
         builder.show();
     }
 
@@ -148,6 +150,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
         intent.putExtra("poemid", poems[position].getAuthor());
         intent.putExtra("publish_ID", publishType);
         intent.putExtra("location", position);
+        MainActivity.all_poemID_list = poemTitles;
         startActivity(intent);
         this.getActivity().overridePendingTransition(
                 R.anim.activity_back_in, R.anim.activity_back_out);
@@ -196,60 +199,50 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
         switch (publishType) {
         case 1:
             renjiaoTab.setTextColor(Color.WHITE);
-            sujiaoTab.setTextColor(Color.parseColor(""));
-            beishidaTab.setTextColor(Color.parseColor(""));
-            yuwensTab.setTextColor(Color.parseColor(""));
-            zongheTab.setTextColor(Color.parseColor(""));
+            sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
+            beishidaTab.setTextColor(Color.parseColor("#0b364f"));
+            yuwensTab.setTextColor(Color.parseColor("#0b364f"));
+            zongheTab.setTextColor(Color.parseColor("#0b364f"));
 
             titleView.setText("");
             break;
         case 2:
-            renjiaoTab.setTextColor(Color.parseColor(""));
+            renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
             sujiaoTab.setTextColor(Color.WHITE);
-            beishidaTab.setTextColor(Color.parseColor(""));
-            yuwensTab.setTextColor(Color.parseColor(""));
-            zongheTab.setTextColor(Color.parseColor(""));
+            beishidaTab.setTextColor(Color.parseColor("#0b364f"));
+            yuwensTab.setTextColor(Color.parseColor("#0b364f"));
+            zongheTab.setTextColor(Color.parseColor("#0b364f"));
 
             titleView.setText("");
             break;
         case 3:
-            renjiaoTab.setTextColor(Color.parseColor(""));
-            sujiaoTab.setTextColor(Color.parseColor(""));
+            renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
+            sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
             beishidaTab.setTextColor(Color.WHITE);
-            yuwensTab.setTextColor(Color.parseColor(""));
-            zongheTab.setTextColor(Color.parseColor(""));
+            yuwensTab.setTextColor(Color.parseColor("#0b364f"));
+            zongheTab.setTextColor(Color.parseColor("#0b364f"));
 
             titleView.setText("");
             break;
         case 4:
-            renjiaoTab.setTextColor(Color.parseColor(""));
-            sujiaoTab.setTextColor(Color.parseColor(""));
-            beishidaTab.setTextColor(Color.parseColor(""));
+            renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
+            sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
+            beishidaTab.setTextColor(Color.parseColor("#0b364f"));
             yuwensTab.setTextColor(Color.WHITE);
-            zongheTab.setTextColor(Color.parseColor(""));
+            zongheTab.setTextColor(Color.parseColor("#0b364f"));
 
             titleView.setText("");
             break;
         case 5:
-            renjiaoTab.setTextColor(Color.parseColor(""));
-            sujiaoTab.setTextColor(Color.parseColor(""));
-            beishidaTab.setTextColor(Color.parseColor(""));
-            yuwensTab.setTextColor(Color.parseColor(""));
+            renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
+            sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
+            beishidaTab.setTextColor(Color.parseColor("#0b364f"));
+            yuwensTab.setTextColor(Color.parseColor("#0b364f"));
             zongheTab.setTextColor(Color.WHITE);
             titleView.setText("");
             break;
         default:
             break;
-        }
-    }
-
-    // poem array adapter, for sectioner
-    public class PoemArrayAdapter extends ArrayAdapter<PoemDetail> {
-
-        PoemDetail[] poems;
-        public PoemArrayAdapter(Context context, int textViewResourceId, PoemDetail[] poems) {
-            super(context, textViewResourceId, poems);
-            this.poems = poems;
         }
     }
 

@@ -2,7 +2,7 @@ package com.seltefen.poem.leaning;
 
 import android.os.Message;
 
-import com.seltefen.poem.d.PoemDetail;
+import com.seltefen.poem.model.PoemListItem;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ class PoemLoader implements Runnable {
             fragment.poemTitles = null;
         }
         fragment.poemTitles = new ArrayList<String>();
-        for (PoemDetail poem : fragment.poems) {
+        for (PoemListItem poem : fragment.poems) {
             fragment.poemTitles.add(poem.getAuthor());
         }
 

@@ -39,7 +39,6 @@ import android.widget.Toast;
 
 import com.seltefen.poem.b.MainActivity;
 import com.seltefen.poem.d.PoemDetail;
-import com.seltefen.poem.bean.PoemMessage;
 import com.seltefen.poem.d.ViewState;
 import com.seltefen.poem.dekaron.ExercisesActivity;
 import com.seltefen.poem.utils.SQLiteHelper;
@@ -100,7 +99,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	  
 	  private SQLiteHelper  dbHelper;
 	  //诗词详细信息
-	  PoemMessage  poemMessage;
+	  PoemDetail  poemMessage;
 	  private ScrollView    poemScroll,   genduScroll;
 	  SeekBar progressSeekBar;
 	  private RelativeLayout playerLayout;
@@ -473,7 +472,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	}
     
 	@SuppressLint("NewApi")
-	private void  syncTextItem(String second) {
+	final void  syncTextItem(String second) {
 		if(pausedFlag) return;
 		//如果指针超过数组size，停止
 		if(curIndex>textItems.size()-1) return;
@@ -535,7 +534,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		String author = poemMessage.getTip();
 		//朝代信息
 		String dyasty = poemMessage.getHint();
-		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.name, author)+ "";
+		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.getName(), author)+ "";
 		currentTrack = new ColorTrackView(this, detail, authorSize,paint, 1);
 		currentTrack.setId(1);
 		//底部间距
@@ -646,7 +645,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 
 		String author = poemMessage.getTip();
 		String dyasty = poemMessage.getHint();
-		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.name, author);
+		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.getName(), author);
 		currentTrack = new ColorTrackView(this, detail, authorSize, paint, 1);
 		currentTrack.setId(501);
 		currentTrack.setPadding(0, 0, 0, 8);
@@ -1262,7 +1261,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		   // contentView is shared between tabs, so the container is emptied first. Adding a view
 		   // that still has a parent throws.
 		   tabContentLayout.removeAllViews();
-		   messageStr=poemMessage.getAppreciation();
+		   messageStr=poemMessage.getVideo();
 		   if(   messageStr!=null) {
 			   //第一个逗号换成换行，前面部分标红色
 			   messageStr=messageStr.replaceFirst("，", "\n");

@@ -21,7 +21,7 @@ class PoemMessageHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         if(msg.what == 1) {
-            activity.playPoemSound("" + activity.poemMessage.getText() + "");
+            activity.playPoemSound("p" + activity.poemMessage.getName() + ".mp3");
             activity.progressDialog.dismiss();
         }else if(msg.what == 2) {
             if(!activity.leavingFlag) {
@@ -29,7 +29,7 @@ class PoemMessageHandler extends Handler {
 
                 ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(R.drawable.gendu_animation);
                 ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getProgress() * 1000.0F);
-                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().start();
+                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().startAnimation();
             }
         }else if(msg.what == 3) {
             activity.stopRecording();
@@ -42,7 +42,7 @@ class PoemMessageHandler extends Handler {
                 activity.animDrawable.start();
 
                 ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getProgress() * 1000.0F);
-                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().start();
+                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().startAnimation();
                 activity.playRecording();
             }
         }else if(msg.what == 4) {

@@ -20,18 +20,18 @@ class SegmentClickListener implements View.OnClickListener {
             if(v.getId() == activity.textItems.get(i).getPosition()) {
                 activity.playMode = 0;
                 if(activity.curIndex != 0){
-                    if(((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().isStarted()) {
-                        ((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().stop();
+                    if(((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().isAnimating()) {
+                        ((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().reset();
                     }
                 }
 
                 activity.stopAllAudio();
                 activity.curIndex = ((ViewState)activity.textItems.get(i)).getIndex();
-                if(activity.lastTrackView == null) {
-                    activity.lastTrackView = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
+                if(activity.selectedTrack == null) {
+                    activity.selectedTrack = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
                 }else {
-                    activity.lastTrackView.stop();
-                    activity.lastTrackView = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
+                    activity.selectedTrack.reset();
+                    activity.selectedTrack = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
                 }
                 Log.d("test", ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getText());
 

@@ -3,6 +3,7 @@ package com.seltefen.poem.leaning;
 import android.widget.Toast;
 
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class ShareResultListener implements UMShareListener {
     
@@ -13,17 +14,17 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(com.umeng.socialize.c.c platform) {
+    public void onResult(SHARE_MEDIA platform) {
         Toast.makeText(activity, platform + "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c platform, Throwable t) {
+    public void onError(SHARE_MEDIA platform, Throwable t) {
         Toast.makeText(activity, platform + "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.c.c platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         Toast.makeText(activity, platform + "", Toast.LENGTH_SHORT).show();
     }
 }

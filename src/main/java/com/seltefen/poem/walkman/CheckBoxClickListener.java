@@ -3,15 +3,15 @@ package com.seltefen.poem.walkman;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.seltefen.poem.d.Quiz;
+import com.seltefen.poem.model.WalkmanEditItem;
 import com.seltefen.poem3.R;
 
 class CheckBoxClickListener implements View.OnClickListener {
 	final WalkmanListAdapter adapter;
-	final Quiz item;
+	final WalkmanEditItem item;
 	final int position;
 
-	CheckBoxClickListener(WalkmanListAdapter adapter, Quiz item,
+	CheckBoxClickListener(WalkmanListAdapter adapter, WalkmanEditItem item,
 			int position) {
 		this.adapter = adapter;
 		this.item = item;

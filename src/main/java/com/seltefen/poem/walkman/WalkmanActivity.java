@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.d.Book;
+import com.seltefen.poem.model.PlayListPoem;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
 import com.sixth.adwoad.AdwoAdView;
@@ -48,7 +48,7 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 	private TextView broadcastButton;
 
 	/*播放列表中的古诗*/
-	private ArrayList<Book> poems;
+	private ArrayList<PlayListPoem> poems;
 
 	/*编集button */
 	private TextView editButton;
@@ -363,7 +363,7 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 				}
 			}
 			popupWindow = new PlayerPopupWindow(this, popupClickListener, audioManager, playState);
-			popupWindow.showAtLocation(findViewById(R.id.listview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popupWindow.showAtLocation((View) findViewById(R.id.listview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:
 			break;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.seltefen.poem.d.Book;
+import com.seltefen.poem.model.PlayListPoem;
 import com.seltefen.poem.utils.Util;
 import com.seltefen.poem3.R;
 
@@ -17,12 +17,12 @@ import java.util.ArrayList;
 public class WalkmanAdapter extends BaseAdapter{
 	
 	private Context context ;  
-	private ArrayList<Book> items ;
+	private ArrayList<PlayListPoem> items ;
 	private RelativeLayout layout;
 	private ItemHolder holder ;
 	private Util util = null ;
 	
-	public WalkmanAdapter(Context context, ArrayList<Book> items){
+	public WalkmanAdapter(Context context, ArrayList<PlayListPoem> items){
 		this.context = context ;
 		this.items = items ;
 		util = new Util();

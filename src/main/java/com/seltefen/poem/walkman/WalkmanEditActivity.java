@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.d.Book;
-import com.seltefen.poem.d.Quiz;
+import com.seltefen.poem.model.PlayListPoem;
+import com.seltefen.poem.model.WalkmanEditItem;
 import com.seltefen.poem.leaning.PinnedHeaderListView;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
@@ -43,13 +43,13 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 	private int flag = 0; // 表示是否从智慧曼步走进来的
 	private String currentPackage = null;
 	private int selectedTab = 1;
-	private ArrayList<Book> selectedPoems = null; // 当前 已经选择的诗歌
+	private ArrayList<PlayListPoem> selectedPoems = null; // 当前 已经选择的诗歌
 	private String clickedPoemId;
 	
 	private WalkmanListAdapter listAdapter;
 	private ItemAdapter itemAdapter;
 	private SQLiteHelper dbHelper;
-	private Quiz[] items;
+	private WalkmanEditItem[] items;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 		flag = this.getIntent().getIntExtra("walkmanflug", 0);
 		if (flag == 1) {
 			clickedPoemId = getIntent().getStringExtra("clickpoem");
-			selectedPoems = (ArrayList<Book>) getIntent().getSerializableExtra("poemList");
+			selectedPoems = (ArrayList<PlayListPoem>) getIntent().getSerializableExtra("poemList");
 		}
 
 		bindViews();
@@ -156,7 +156,7 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 				
 				for(int i=0;i<tailPos;i++){
 					
-					for(Book book:selectedPoems){
+					for(PlayListPoem book:selectedPoems){
 						Log.d("test", book.getAuthor()+"+"+items[i].getOptionA());
 						if(book.getAuthor().equals(items[i].getOptionA())){
 							
@@ -262,10 +262,10 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 		int tailPos = itemAdapter.getItems().length;
 		if (selectedPoems == null) {
 
-			selectedPoems = new ArrayList<Book>();
+			selectedPoems = new ArrayList<PlayListPoem>();
 			for (int i = 0; i < tailPos; i++) {
 				if (itemAdapter.getItems()[i].isAnswered()) {
-					Book poem = new Book();
+					PlayListPoem poem = new PlayListPoem();
 					poem.setAuthor(itemAdapter.getItems()[i].getOptionA());
 					poem.setDescription(itemAdapter.getItems()[i].getOptionC());
 					poem.setCover(itemAdapter.getItems()[i].getOptionD());
@@ -280,14 +280,14 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 			for (int i = 0; i < tailPos; i++) {
 				if (itemAdapter.getItems()[i].isAnswered()) {
 					boolean bingo = false;
-					for (Book poem : selectedPoems) {
+					for (PlayListPoem poem : selectedPoems) {
 						if (itemAdapter.getItems()[i].getOptionA().equals(
 								poem.getAuthor())) {
 							bingo = true;
 						}
 					}
 					if (!bingo) {
-						Book poem = new Book();
+						PlayListPoem poem = new PlayListPoem();
 						poem.setAuthor(itemAdapter.getItems()[i].getOptionA());
 						poem.setDescription(itemAdapter.getItems()[i]
 								.getOptionC());
@@ -298,9 +298,9 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 						selectedPoems.add(poem);
 					}
 				} else {
-					Book pendingRemovePoem = null;
+					PlayListPoem pendingRemovePoem = null;
 					boolean bingo = false;
-					for (Book poem : selectedPoems) {
+					for (PlayListPoem poem : selectedPoems) {
 						if (itemAdapter.getItems()[i].getOptionA().equals(
 								poem.getAuthor())) {
 							bingo = true;
@@ -322,49 +322,49 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 		switch (i) {
 		case 1:
 			renjiaoTab.setTextColor(Color.WHITE);
-			sujiaoTab.setTextColor(Color.parseColor(""));
-			beishidaTab.setTextColor(Color.parseColor(""));
-			yuwensTab.setTextColor(Color.parseColor(""));
-			zongheTab.setTextColor(Color.parseColor(""));
+			sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
+			beishidaTab.setTextColor(Color.parseColor("#0b364f"));
+			yuwensTab.setTextColor(Color.parseColor("#0b364f"));
+			zongheTab.setTextColor(Color.parseColor("#0b364f"));
 			if(flag==1){
 				middleTitle.setText("");
 			}
 			break;
 		case 2:
-			renjiaoTab.setTextColor(Color.parseColor(""));
+			renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
 			sujiaoTab.setTextColor(Color.WHITE);
-			beishidaTab.setTextColor(Color.parseColor(""));
-			yuwensTab.setTextColor(Color.parseColor(""));
-			zongheTab.setTextColor(Color.parseColor(""));
+			beishidaTab.setTextColor(Color.parseColor("#0b364f"));
+			yuwensTab.setTextColor(Color.parseColor("#0b364f"));
+			zongheTab.setTextColor(Color.parseColor("#0b364f"));
 			if(flag==1){
 				middleTitle.setText("");
 			}
 			break;
 		case 3:
-			renjiaoTab.setTextColor(Color.parseColor(""));
-			sujiaoTab.setTextColor(Color.parseColor(""));
+			renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
+			sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
 			beishidaTab.setTextColor(Color.WHITE);
-			yuwensTab.setTextColor(Color.parseColor(""));
-			zongheTab.setTextColor(Color.parseColor(""));
+			yuwensTab.setTextColor(Color.parseColor("#0b364f"));
+			zongheTab.setTextColor(Color.parseColor("#0b364f"));
 			if(flag==1){
 				middleTitle.setText("");
 			}
 			break;
 		case 4:
-			renjiaoTab.setTextColor(Color.parseColor(""));
-			sujiaoTab.setTextColor(Color.parseColor(""));
-			beishidaTab.setTextColor(Color.parseColor(""));
+			renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
+			sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
+			beishidaTab.setTextColor(Color.parseColor("#0b364f"));
 			yuwensTab.setTextColor(Color.WHITE);
-			zongheTab.setTextColor(Color.parseColor(""));
+			zongheTab.setTextColor(Color.parseColor("#0b364f"));
 			if(flag==1){
 				middleTitle.setText("");
 			}
 			break;
 		case 5:
-			renjiaoTab.setTextColor(Color.parseColor(""));
-			sujiaoTab.setTextColor(Color.parseColor(""));
-			beishidaTab.setTextColor(Color.parseColor(""));
-			yuwensTab.setTextColor(Color.parseColor(""));
+			renjiaoTab.setTextColor(Color.parseColor("#0b364f"));
+			sujiaoTab.setTextColor(Color.parseColor("#0b364f"));
+			beishidaTab.setTextColor(Color.parseColor("#0b364f"));
+			yuwensTab.setTextColor(Color.parseColor("#0b364f"));
 			zongheTab.setTextColor(Color.WHITE);
 			if(flag==1){
 				middleTitle.setText("");
@@ -384,16 +384,16 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 		
 	}
 
-	public class ItemAdapter extends ArrayAdapter<Quiz> {
-		Quiz[] items;
+	public class ItemAdapter extends ArrayAdapter<WalkmanEditItem> {
+		WalkmanEditItem[] items;
 
 		public ItemAdapter(Context context, int textViewResourceId,
-				Quiz[] items) {
+				WalkmanEditItem[] items) {
 			super(context, textViewResourceId, items);
 			this.items = items;
 		}
 
-		public Quiz[] getItems() {
+		public WalkmanEditItem[] getItems() {
 			return items;
 		}
 	}

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.d.Credit;
+import com.seltefen.poem.model.PlayListInfo;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
 
@@ -38,7 +38,7 @@ public class WalkmanFragment extends Fragment implements View.OnClickListener{
 	private TextView addButton ;
 	private TextView titleView ;
 	private DrawerLayout drawer ;
-	ArrayList<Credit> walkmanList ;
+	ArrayList<PlayListInfo> walkmanList ;
 	public WalkmanPackageAdapter adapter ;
 	private SQLiteHelper dbHelper ;
 	

@@ -7,18 +7,18 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.seltefen.poem.d.Credit;
+import com.seltefen.poem.model.PlayListInfo;
 import com.seltefen.poem3.R;
 
 import java.util.ArrayList;
 
 public class WalkmanPackageAdapter extends BaseAdapter{
 	private Context context ;
-	private ArrayList<Credit> items ;
+	private ArrayList<PlayListInfo> items ;
 	private RelativeLayout layout ;
 	private PackageHolder holder ;
 	
-	public WalkmanPackageAdapter(Context context,ArrayList<Credit> items){
+	public WalkmanPackageAdapter(Context context,ArrayList<PlayListInfo> items){
 		this.context = context ;
 		this.items = items ;
 	}
@@ -26,7 +26,7 @@ public class WalkmanPackageAdapter extends BaseAdapter{
 	/**
 	 * Replaces the list reference and redraws. getCount reads the new list on the next layout.
 	 */
-	public void updateItems(ArrayList<Credit> items){
+	public void updateItems(ArrayList<PlayListInfo> items){
 		this.items = items ;
 		notifyDataSetChanged();	
 	}
