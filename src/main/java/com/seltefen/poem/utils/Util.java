@@ -13,10 +13,8 @@ import java.io.IOException;
  */
 public class Util {
 
-	// 诗词朗读音频在assets中的文件夹
+	// 诗词朗读音频和背景音乐在assets中的文件夹
 	private static final String SOUND_DIR = "PoemSound/";
-	// 背景音乐在assets中的文件夹
-	private static final String MUSIC_DIR = "music/";
 
 	private Context context;
 	// 背景音乐播放器
@@ -109,13 +107,13 @@ public class Util {
 	}
 
 	/**
-	 * 循环播放 assets/music/ 下的背景音乐，先结束正在放的
+	 * 循环播放 assets/PoemSound/ 下的背景音乐，先结束正在放的
 	 */
 	public void startBackGroudMedia(String fileName) {
 		overBackground();
 		backgroundPlayer = new MediaPlayer();
 		try {
-			AssetFileDescriptor afd = context.getAssets().openFd(MUSIC_DIR + fileName);
+			AssetFileDescriptor afd = context.getAssets().openFd(SOUND_DIR + fileName);
 			backgroundPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			afd.close();
 			backgroundPlayer.setLooping(true);
