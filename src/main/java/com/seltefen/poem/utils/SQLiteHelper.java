@@ -190,6 +190,8 @@ public class SQLiteHelper {
 				values.put("DATA_TIME", temp[6]);
 				values.put("DATA_PATH", temp[7]);
 				values.put("DATA_SCORE", temp[8]);
+				values.put("WRITEROW", temp[9]);
+				values.put("WRITEPOEMS", temp[10]);
 
 				try {
 					dbback.beginTransaction();
@@ -363,6 +365,14 @@ public class SQLiteHelper {
 								+ mCursor.getInt(8) + "')";
 
 						database.exec(sql, null);
+
+						// 写过的填空答案
+						ContentValues written = new ContentValues();
+						written.put("WRITEROW", mCursor.getInt(9));
+						written.put("WRITEPOEMS", mCursor.getString(10));
+						SQLiteDatabase restored = SQLiteDatabase.openDatabase(dbfile, null, SQLiteDatabase.OPEN_READWRITE);
+						restored.update("MPoemData", written, "DATA_ID=?", new String[]{mCursor.getString(0)});
+						restored.close();
 					}
 				} while (mCursor.moveToNext());
 			}
@@ -738,7 +748,7 @@ public class SQLiteHelper {
             openDB();
             String sql = "SELECT P.ID,P.PLAY_LIST_NAME,count(TPlayListDtl.PLAY_LIST_ID) " +
                 "FROM TPlayList P LEFT JOIN TPlayListDtl ON TPlayListDtl.PLAY_LIST_ID = P.ID " +
-                 "group by TPlayListDtl.PLAY_LIST_ID order by P.ID";
+                 "group by P.ID order by P.ID";
             TableResult tr = database.get_table(sql);
             // The list is empty when there are no rows and null when the query fails.
             object = new ArrayList<>();

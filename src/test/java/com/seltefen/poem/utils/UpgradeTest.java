@@ -1,0 +1,77 @@
+package com.seltefen.poem.utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.seltefen.poem.Device;
+import com.seltefen.poem.config.AppConfig;
+import com.seltefen.poem.model.ExerciseQuestion;
+import com.seltefen.poem.model.PlayListInfo;
+import com.seltefen.poem.model.PlayListPoem;
+import com.seltefen.poem.model.PoemListItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+    private Context context;
+    private SQLiteHelper db;
+
+    @Before
+    public void setUp() {
+        Device.fresh();
+        context = RuntimeEnvironment.getApplication();
+        db = new SQLiteHelper(context);
+        db.getPublish(); // first start: the database is made and the version stored
+    }
+
+    @Test
+    public void upgradeKeepsScoresWrittenAnswersAndPlaylists() {
+        db.updateFillBlanks("2", null, 3, "夜,风, ,声");
+        db.updateQustionAnswer("2", "1", 90, "2015-06-01", 50, null);
+        String list = db.buildingPackage("睡前");
+        PlayListPoem poem = new PlayListPoem();
+        poem.setAuthor("2");
+        ArrayList<PlayListPoem> poems = new ArrayList<>();
+        poems.add(poem);
+        db.saveWalkmanItems("睡前", poems);
+
+        SharedPre.setVersion(context, AppConfig.NEW_DATABASE_VERSION - 1);
+        ExerciseQuestion question = db.getExercisesQuestion("1", "2");
+
+        assertEquals(AppConfig.NEW_DATABASE_VERSION, SharedPre.getVersion(context));
+        assertEquals("50", question.getDynasty());
+        assertEquals("3", question.getEndTime());
+        assertArrayEquals(new String[] {"夜", "风", " ", "声"}, question.getTags());
+        PoemListItem item = null;
+        for (PoemListItem i : db.getAllData(1))
+            if (i.getAuthor().equals("2"))
+                item = i;
+        assertEquals("90", item.getImageName());
+        ArrayList<PlayListInfo> lists = db.getAllWalkmanList();
+        assertEquals(1, lists.size());
+        assertEquals("睡前", lists.get(0).getName());
+        assertEquals("1", lists.get(0).getLink());
+        assertEquals("2", db.getBroadCastList(list).get(0).getAuthor());
+    }
+
+    @Test
+    public void firstStartStoresTheVersionSoLaterOpensKeepTheFile() {
+        assertEquals(AppConfig.NEW_DATABASE_VERSION, SharedPre.getVersion(context));
+        assertEquals(0, db.getAllWalkmanList().size());
+        db.updatePublish(2);
+        assertEquals(2, db.getPublish());
+
+        SharedPre.setVersion(context, AppConfig.NEW_DATABASE_VERSION + 1);
+        assertEquals(2, db.getPublish());
+        assertEquals(AppConfig.NEW_DATABASE_VERSION + 1, SharedPre.getVersion(context));
+    }
+}
