@@ -11,12 +11,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -206,7 +205,7 @@ public class PaymentFileManager {
 		//安全的秘钥：使用AES加密算法，加密需要的块大小
 		SecretKeySpec mKeyspec = new SecretKeySpec(seed, "AES");
 		//码加密实例，加密和解密工作
-		Cipher mCipher = Cipher.getInstance("AES");
+		Cipher mCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		mCipher.init(Cipher.ENCRYPT_MODE, mKeyspec,
 				new IvParameterSpec(new byte[mCipher.getBlockSize()]));
 		return mCipher.doFinal(message.getBytes());
@@ -253,7 +252,7 @@ public class PaymentFileManager {
 			//构建密钥对象
 			SecretKeySpec mKeyspec = new SecretKeySpec(seed, "AES");
 			//Cipher.getInstance:创建其提供指定的转换密码的 Cipher 对象。
-			Cipher mCipher = Cipher.getInstance("AES");
+			Cipher mCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			//此 Cipher 对象解密
 			mCipher.init(Cipher.DECRYPT_MODE, mKeyspec,
 					new IvParameterSpec(new byte[mCipher.getBlockSize()]));
@@ -285,20 +284,9 @@ public class PaymentFileManager {
 	//获得长key
 	private  byte[] deriveKey(byte[] seed) {
 		try {
-			//KeyGenerator:此类提供一个秘密（对称的）密钥生成器的功能。
-			//密钥生成器是使用 getInstance 类方法构造的。
-			final KeyGenerator keygen = KeyGenerator.getInstance("AES");
-			//其提供又一个少量和特定目的的机制 SecureRandom
-			final SecureRandom random = SecureRandom.getInstance(
-					"SHA1PRNG", "Crypto");
-			//重新设定此随机对象的种子。 
-			random.setSeed(seed);
-			// 将此密钥生成器初始化为某一 keysize 和随机源
-			keygen.init(128, random);
-			return keygen.generateKey().getEncoded();
+			//"Crypto" 提供者（SHA1PRNG）自 Android 9 起已移除：由 seed 的 SHA-256 摘要取 128 位作 key
+			return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
 		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
-		} catch (NoSuchProviderException e) {
 			e.printStackTrace();
 		}
 		return null;
