@@ -13,4 +13,10 @@ public class AdwoAdView extends View {
 
 	public void setListener(AdListener listener) {
 	}
+
+	// No ad is shown, so the view takes no room.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 }
