@@ -423,8 +423,6 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 				popupWindow.getPlayPauseButton().setImageResource(R.drawable.pause);
 			}
 		} else if (currentIndex == 0) {
-			// 0 is STATE_IDLE.
-			playState = 0;
 			Toast.makeText(this, "当前已经是第一首古诗了", Toast.LENGTH_SHORT).show();
 		}
 	}
