@@ -654,7 +654,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	private void saveFillBlank(){
 		String fill_blanks="";
 			for(int i=0;i<imageList.size();i++){
-				if(fill_blanks.equals("")){
+				if(i==0){
 					fill_blanks=imageList.get(i).getTextView().getText().toString();
 				}else{
 					if(imageList.get(i).getTextView().getText().toString().equals("")){
