@@ -733,7 +733,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		 handler.removeCallbacksAndMessages(null);
 		 geduItems.get(curIndex).getIcon().setImageResource(0);
 	     geduItems.get(curIndex).getIcon().setImageResource(R.drawable.gendu_animation);
-	     animDrawable.stop();
+	     if(animDrawable!=null) animDrawable.stop();
 		 animDrawable = (AnimationDrawable) geduItems.get(curIndex).getIcon().getDrawable();
     	 animDrawable.start(); 
     	 // The line animation runs 500 ms longer than the row, and message 7 arrives 300 ms after
@@ -1233,7 +1233,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	    	 util.overBackground();
 	    	 releaseVoicePlayer();
 	    	 if(recorder!=null && recording) {
-	    		 recorder.stop();
+	    		 stopRecording();
 	    	 }else if(recorder!=null){
 	    		 recorder=null;
 	    	 }

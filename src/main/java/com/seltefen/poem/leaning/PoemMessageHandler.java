@@ -79,7 +79,7 @@ class PoemMessageHandler extends Handler {
             }
             activity.playGeduSound();
 
-        }else if(msg.what == 7) {
+        }else if(msg.what == 7 && !activity.leavingFlag) {
             activity.audioPaused = true;
             activity.showWaitingAnimation();
 
