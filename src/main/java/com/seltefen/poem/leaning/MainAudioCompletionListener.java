@@ -27,7 +27,7 @@ class MainAudioCompletionListener implements MediaPlayer.OnCompletionListener {
 
         activity.addTimeView.stop();
         activity.reduceTimeView.stop();
-        activity.reduceTimeView.setBase(activity.maxTime);
+        activity.reduceTimeView.setTime(activity.maxTime);
 
         // play & pause button
         activity.startStopBtn.setImageResource(R.drawable.xinshang_play);

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
-import com.seltefen.poem.dekaron.PoemArrayAdapter;
+import com.seltefen.poem.d.PoemDetail;
 import com.seltefen.poem.dekaron.PoemSectionAdapter;
 import com.seltefen.poem.model.PoemListItem;
 import com.seltefen.poem.utils.SQLiteHelper;
@@ -35,7 +35,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
 
     private TextView titleView;
     private PinnedHeaderListView sectionListView;
-    private PoemArrayAdapter poemAdapter;
+    private com.seltefen.poem.dekaron.PoemArrayAdapter poemAdapter;
     private PoemSectionAdapter listAdapter;
     private DrawerLayout drawerLayout;
     private ImageView menuButton;
@@ -118,7 +118,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
 
     final void setupList() {
         updateTabColors(publishType);
-        poemAdapter = new PoemArrayAdapter(this.getActivity(), R.id.example_text_view, poems);
+        poemAdapter = new com.seltefen.poem.dekaron.PoemArrayAdapter(this.getActivity(), R.id.example_text_view, poems);
         listAdapter = new PoemSectionAdapter(this.getActivity().getLayoutInflater(),
                 poemAdapter);
         sectionListView.setAdapter(listAdapter);
@@ -148,7 +148,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
     void openPoem(int position) {
         Intent intent = new Intent(this.getActivity(), PoemMessageActivity.class);
         intent.putExtra("poemid", poems[position].getAuthor());
-        intent.putExtra("publish_ID", publishType);
+        intent.putExtra("publish_ID", Integer.parseInt(poems[position].getTranslation()));
         intent.putExtra("location", position);
         MainActivity.all_poemID_list = poemTitles;
         startActivity(intent);
@@ -243,6 +243,16 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
             break;
         default:
             break;
+        }
+    }
+
+    // poem array adapter, for sectioner
+    public class PoemArrayAdapter extends ArrayAdapter<PoemDetail> {
+
+        PoemDetail[] poems;
+        public PoemArrayAdapter(Context context, int textViewResourceId, PoemDetail[] poems) {
+            super(context, textViewResourceId, poems);
+            this.poems = poems;
         }
     }
 

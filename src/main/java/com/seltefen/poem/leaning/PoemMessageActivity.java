@@ -992,7 +992,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 				reduceTimeView.pause();
 				pausedFlag=true;
 				//当前元素动画在执行，可取消
-				textItems.get(curIndex-1).getTrackView().toggleAnimation();
+				if(curIndex>0) textItems.get(curIndex-1).getTrackView().toggleAnimation();
 				pauseStartTime=SystemClock.elapsedRealtime();
 				startStopBtn.setImageResource(R.drawable.xinshang_play);
 				Log.d("test", "0000000");
@@ -1022,7 +1022,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 						startUpdateLoop();
 						Log.d("test", "111111");
 					}else{//暂停的时候取消了，要重新开始
-						if(textItems.get(curIndex-1).getTrackView().isCancelled()){
+						if(curIndex>0&&textItems.get(curIndex-1).getTrackView().isCancelled()){
 							textItems.get(curIndex-1).getTrackView().toggleAnimation();
 							addTimeView.setBase(basePosition);
 							Log.d("test", "2222222");

@@ -51,7 +51,7 @@ class SegmentClickListener implements View.OnClickListener {
                 activity.addTimeView.start();
 
                 activity.reduceTimeView.stop();
-                activity.reduceTimeView.setBase((activity.maxTime - (long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300) / 1000));
+                activity.reduceTimeView.setTime((activity.maxTime - (long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300) / 1000));
                 activity.reduceTimeView.start();
 
                 // sentence highlight

@@ -501,7 +501,7 @@ public class SQLiteHelper {
         String sql;
         String sql2;
 
-        // Publish 5 covers books of publish IDs 5 and 6 and gets no per-level counts.
+        // Publish 5 covers books of publish IDs 5 and 6, counted per level over both.
         if (publish == 5) {
             sql = "SELECT MBook.LEVEL_ID,MBook.POEM_ID,MBook.PUBLISH_ID,"
                     + "MPoem.POEM_TYPE,MPoem.PERIOD_ID,MPoem.TITLE,MAuthor.AUTHOR_NAME,"
@@ -512,7 +512,7 @@ public class SQLiteHelper {
                     "WHERE MPoem.POEM_ID = MBook.POEM_ID AND MBook.PUBLISH_ID in (5,6) " +
                     "ORDER BY MBook.LEVEL_ID,MPoem.PERIOD_ID,MAuthor.AUTHOR_NAME";
 
-            sql2 = null;
+            sql2 = "SELECT LEVEL_ID,count(LEVEL_ID) from MBook where PUBLISH_ID in (5,6) group by LEVEL_ID";
         } else {
             sql = "SELECT MBook.LEVEL_ID,MBook.POEM_ID,MBook.PUBLISH_ID,"
                     + "MPoem.POEM_TYPE,MPoem.PERIOD_ID,MPoem.TITLE,MAuthor.AUTHOR_NAME,"
@@ -553,7 +553,7 @@ public class SQLiteHelper {
                 vod[i] = v;
             }
 
-            if (publish != 5) {
+            if (sql2 != null) {
                 rs = database.get_table(sql2);
 
                 ArrayList<LevelCount> pairs = new ArrayList<>();
