@@ -392,7 +392,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	/**
 	 * No null or empty check here. parseInt throws on either, and codes outside 1 to 11 give "".
 	 */
-	private String getDynastyName(String author) {
+	public static String getDynastyName(String author) {
 		String label = "";
 		switch(Integer.parseInt(author)) {
 		case 1://汉代

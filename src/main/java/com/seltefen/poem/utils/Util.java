@@ -5,6 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
+import com.seltefen.poem.dekaron.PoemSectionAdapter;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -31,46 +33,10 @@ public class Util {
 	 * 朝代编号(PERIOD_ID 1到11)转为朝代名称，其它值为""
 	 */
 	public String chooseDynasty(String code) {
-		String label = "";
 		if (code == null || code.equals("")) {
-			return label;
+			return "";
 		}
-		switch (Integer.parseInt(code)) {
-		case 1://汉代
-			label = "汉代";
-			break;
-		case 2://三国
-			label = "三国";
-			break;
-		case 3://魏晋
-			label = "魏晋";
-			break;
-		case 4://南北朝
-			label = "南北朝";
-			break;
-		case 5://唐代
-			label = "唐代";
-			break;
-		case 6://宋代
-			label = "宋代";
-			break;
-		case 7://元代
-			label = "元代";
-			break;
-		case 8://明代
-			label = "明代";
-			break;
-		case 9://清代
-			label = "清代";
-			break;
-		case 10://近代
-			label = "近代";
-			break;
-		case 11://当代
-			label = "当代";
-			break;
-		}
-		return label;
+		return PoemSectionAdapter.getDynastyName(code);
 	}
 
 	/**
