@@ -25,10 +25,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Device.fresh();
-        Activity activity = Robolectric.buildActivity(PoemActivity.class).setup().get();
+        Activity activity = Device.startApp().get();
         View root = activity.getWindow().getDecorView();
-        ListView list = activity.findViewById(R.id.section_list_view);
-        Device.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         Device.layout(root);
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         for (String text : Device.texts(activity.findViewById(R.id.id_framelayout2)))

@@ -2,15 +2,23 @@ package com.seltefen.poem;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seltefen.poem.b.MainActivity;
+import com.seltefen.poem.leaning.PoemActivity;
+import com.seltefen.poem3.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +52,22 @@ public final class Device {
             for (File c : children)
                 delete(c);
         f.delete();
+    }
+
+    /** Starts the app as the launcher does and waits until its learning list has loaded (on a thread). */
+    public static ActivityController<PoemActivity> startApp() {
+        ActivityController<PoemActivity> app = Robolectric.buildActivity(PoemActivity.class).setup();
+        ListView list = app.get().findViewById(R.id.section_list_view);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return app;
+    }
+
+    /** Picks a drawer entry and returns the page it shows. */
+    public static Fragment drawer(Activity activity, int position) {
+        ListView menu = activity.findViewById(R.id.id_lv);
+        menu.performItemClick(menu.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getFragmentManager().findFragmentById(R.id.id_framelayout2);
     }
 
     /** Runs the main looper until the condition holds (background threads post to it). */

@@ -370,9 +370,8 @@ public class ChallengeTest {
     // ---- helpers ----
 
     private static PoemActivity challengeList() {
-        PoemActivity activity = Robolectric.buildActivity(PoemActivity.class).setup().get();
-        ((ListView) activity.findViewById(R.id.id_lv)).performItemClick(null, 1, 1);
-        idle(0);
+        PoemActivity activity = Device.startApp().get();
+        Device.drawer(activity, 1);
         ListView list = activity.findViewById(R.id.section_view);
         Device.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return activity;

@@ -194,9 +194,8 @@ public class FollowReadTest {
 
     /** Opens 静夜思 from the learning list as the app does, and its 跟读 tab; returns when the rows show. */
     private PoemMessageActivity open() {
-        PoemActivity app = Robolectric.buildActivity(PoemActivity.class).setup().get();
+        PoemActivity app = Device.startApp().get();
         ListView list = app.findViewById(R.id.section_list_view);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 1, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         poemId = intent.getStringExtra("poemid");

@@ -414,9 +414,8 @@ public class LearningTest {
 
     /** Starts the app (drawer page 我要学习) and waits for the list. */
     private void startApp() {
-        app = Robolectric.buildActivity(PoemActivity.class).setup().get();
+        app = Device.startApp().get();
         list = app.findViewById(R.id.section_list_view);
-        Device.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 
     private Intent tapRow(int row) {

@@ -27,9 +27,8 @@ public class StartTest {
 
     @Test
     public void startShowsTheStoredEditionByGradeAndTheDrawer() {
-        PoemActivity activity = Robolectric.buildActivity(PoemActivity.class).setup().get();
+        PoemActivity activity = Device.startApp().get();
         ListView list = activity.findViewById(R.id.section_list_view);
-        Device.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         Device.layout(activity.getWindow().getDecorView());
 
         List<String> shown = Device.texts(list);

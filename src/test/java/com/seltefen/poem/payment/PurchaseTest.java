@@ -58,21 +58,8 @@ public class PurchaseTest {
         BillingService.setPaid(false);
     }
 
-    private static PoemActivity start() {
-        PoemActivity activity = Robolectric.buildActivity(PoemActivity.class).setup().get();
-        Device.until(() -> learningList(activity).getAdapter() != null && learningList(activity).getAdapter().getCount() > 0);
-        return activity;
-    }
-
     private static ListView learningList(Activity activity) {
         return activity.findViewById(R.id.section_list_view);
-    }
-
-    private static Fragment drawer(Activity activity, int position) {
-        ListView menu = activity.findViewById(R.id.id_lv);
-        menu.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getFragmentManager().findFragmentById(R.id.id_framelayout2);
     }
 
     private static File primary() {
@@ -107,8 +94,8 @@ public class PurchaseTest {
 
     @Test
     public void payingWhileUnpaidSaysSoAndEveryLockStays() {
-        PoemActivity activity = start();
-        Fragment page = drawer(activity, 6);
+        PoemActivity activity = Device.startApp().get();
+        Fragment page = Device.drawer(activity, 6);
         assertTrue(page instanceof PaymentFragment);
         List<String> texts = Device.texts(page.getView());
         assertTrue(texts.toString(), texts.contains("商品：古诗学习完整版") && texts.contains("价格：6.00元"));
@@ -119,7 +106,7 @@ public class PurchaseTest {
         assertFalse(new PaymentFileManager().verifyPayment());
         assertEquals("立即支付", ((TextView) page.getView().findViewById(R.id.zhifu_button)).getText().toString());
 
-        drawer(activity, 0);
+        Device.drawer(activity, 0);
         Device.until(() -> learningList(activity).getAdapter() != null && learningList(activity).getAdapter().getCount() > 0);
         learningList(activity).performItemClick(null, 5, 5);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -129,7 +116,7 @@ public class PurchaseTest {
 
     @Test
     public void aPaidAnswerSavesThePaymentAndOpensTheLocks() {
-        PoemActivity activity = start();
+        PoemActivity activity = Device.startApp().get();
         learningList(activity).performItemClick(null, 5, 5);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +143,7 @@ public class PurchaseTest {
 
     @Test
     public void startUnpaidChecksThePaymentFilesPreparesTheInterstitialAndShowsBanners() {
-        PoemActivity activity = start();
+        PoemActivity activity = Device.startApp().get();
         assertEquals(1, MainActivity.payment_flug);
         assertFalse(MainActivity.succesPayment);
         assertTrue(primary().getParentFile().isDirectory() && secondary().getParentFile().isDirectory());
@@ -167,16 +154,16 @@ public class PurchaseTest {
 
     @Test
     public void startAfterAPaidPurchaseFindsItAndShowsNoAds() {
-        PoemActivity first = start();
+        PoemActivity first = Device.startApp().get();
         BillingService.setPaid(true);
-        drawer(first, 6).getView().findViewById(R.id.zhifu_button).performClick();
+        Device.drawer(first, 6).getView().findViewById(R.id.zhifu_button).performClick();
         String order = MainActivity.trade_no;
         BillingService.setPaid(false);
         MainActivity.payment_flug = 0; // a new run of the app
         MainActivity.succesPayment = false;
         MainActivity.trade_no = null;
 
-        PoemActivity activity = start();
+        PoemActivity activity = Device.startApp().get();
         assertTrue(MainActivity.succesPayment);
         assertEquals(order, MainActivity.trade_no);
         assertNull(ReflectionHelpers.getField(activity, "interstitialAd"));
@@ -185,7 +172,7 @@ public class PurchaseTest {
 
     @Test
     public void paymentFileCheckRefusesAMissingOrAlteredFileAndRestoresTheSdCopy() throws Exception {
-        start();
+        Device.startApp().get();
         PaymentFileManager files = new PaymentFileManager();
         assertFalse("no file", files.verifyPayment());
         files.savePayment("20260101120000123", MainActivity.PACKAGE_NAME);

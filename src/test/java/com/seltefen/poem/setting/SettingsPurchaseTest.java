@@ -49,21 +49,7 @@ public class SettingsPurchaseTest {
         Device.fresh();
     }
 
-    private static PoemActivity start() {
-        PoemActivity activity = Robolectric.buildActivity(PoemActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.section_list_view);
-        Device.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return activity;
-    }
-
     /** Picks a drawer entry and returns the page then on screen. */
-    private static Fragment drawer(Activity activity, int position) {
-        ListView menu = activity.findViewById(R.id.id_lv);
-        menu.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getFragmentManager().findFragmentById(R.id.id_framelayout2);
-    }
-
     private static void touch(View v, int action, float x) {
         MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 1, 0);
         v.dispatchTouchEvent(e);
@@ -76,8 +62,8 @@ public class SettingsPurchaseTest {
 
     @Test
     public void musicSwitchShowsTheStoredStateAndStoresAChange() {
-        PoemActivity activity = start();
-        drawer(activity, 4);
+        PoemActivity activity = Device.startApp().get();
+        Device.drawer(activity, 4);
         assertFalse(switchShowsOn(activity)); // shipped MSet.PLAY_VEDIO = 0
 
         View wiper = activity.findViewById(R.id.wiperSwitch);
@@ -86,15 +72,15 @@ public class SettingsPurchaseTest {
         assertEquals(1, new SQLiteHelper(activity).getStatus());
         assertEquals(1, MainActivity.playFlug);
 
-        drawer(activity, 0);
-        drawer(activity, 4);
+        Device.drawer(activity, 0);
+        Device.drawer(activity, 4);
         assertTrue(switchShowsOn(activity));
     }
 
     @Test
     public void paymentRowOpensThePurchaseScreenWithFlug2() {
-        PoemActivity activity = start();
-        drawer(activity, 4);
+        PoemActivity activity = Device.startApp().get();
+        Device.drawer(activity, 4);
         activity.findViewById(R.id.payment_relative).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -108,8 +94,8 @@ public class SettingsPurchaseTest {
 
     @Test
     public void aboutRowOpensAboutWhichShowsItsTextsAndGoesBack() {
-        PoemActivity activity = start();
-        drawer(activity, 4);
+        PoemActivity activity = Device.startApp().get();
+        Device.drawer(activity, 4);
         activity.findViewById(R.id.include_relative_about_us).performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -123,8 +109,8 @@ public class SettingsPurchaseTest {
 
     @Test
     public void knowledgeShowsItsPageAndTheMenuButtonOpensTheDrawer() {
-        PoemActivity activity = start();
-        Fragment page = drawer(activity, 2);
+        PoemActivity activity = Device.startApp().get();
+        Fragment page = Device.drawer(activity, 2);
         assertTrue(page instanceof KnowledgeFragment);
         List<String> texts = Device.texts(page.getView());
         assertTrue(texts.toString(), texts.contains("基础知识") && texts.get(texts.size() - 1).startsWith("一、古体诗与近体诗"));
@@ -144,9 +130,9 @@ public class SettingsPurchaseTest {
 
     @Test
     public void shareHandsTheShareTextTitleLinkAndIconAndThePageStays() {
-        PoemActivity activity = start();
+        PoemActivity activity = Device.startApp().get();
         Fragment before = activity.getFragmentManager().findFragmentById(R.id.id_framelayout2);
-        assertSame(before, drawer(activity, 5));
+        assertSame(before, Device.drawer(activity, 5));
 
         ShareAction share = ShareAction.getLastOpened();
         assertNotNull(share);
@@ -159,7 +145,7 @@ public class SettingsPurchaseTest {
 
     @Test
     public void backOnTheMainScreenWarnsFirstAndWarnsAgainAfterTwoSeconds() {
-        PoemActivity activity = start();
+        PoemActivity activity = Device.startApp().get();
         // The second press within 2 s calls System.exit(0): this test never makes it.
         assertFalse(ReflectionHelpers.getStaticField(PoemActivity.class, "backPressed"));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -330,13 +330,8 @@ public class WalkmanTest {
     }
 
     private ActivityController<PoemActivity> openPage() {
-        ActivityController<PoemActivity> controller = Robolectric.buildActivity(PoemActivity.class).setup();
-        // The app starts on the learning page, whose poems load on a thread: let it finish first.
-        ListView learning = controller.get().findViewById(R.id.section_list_view);
-        Device.until(() -> learning.getAdapter() != null && learning.getAdapter().getCount() > 0);
-        ListView drawer = controller.get().findViewById(R.id.id_lv);
-        drawer.performItemClick(drawer.getChildAt(3), 3, 3);
-        shadowOf(getMainLooper()).idle();
+        ActivityController<PoemActivity> controller = Device.startApp();
+        Device.drawer(controller.get(), 3);
         return controller;
     }
 
