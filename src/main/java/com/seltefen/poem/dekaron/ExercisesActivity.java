@@ -837,6 +837,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			break;
 		case R.id.reset:
 			m_tegakiView.clear();
+			writeLocation = 0;
 			tishi.setText("");
 			tishi.setVisibility(View.GONE);
 			for (int i = 0; i < imageList.size(); i++) {

@@ -178,6 +178,8 @@ public class ChallengeTest {
         assertEquals(Arrays.asList("举", "", "", "", "月"), blanks(a));
         a.findViewById(R.id.reset).performClick();
         assertEquals(Arrays.asList("", "", "", "", ""), blanks(a));
+        write(a, "举");
+        assertEquals(Arrays.asList("举", "", "", "", ""), blanks(a));
     }
 
     @Test

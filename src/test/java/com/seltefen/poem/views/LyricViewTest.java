@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -43,10 +44,15 @@ public class LyricViewTest {
         assertTrue(count(still, CHANGE) > 0); // the current line, partly highlighted
         assertTrue(firstLineHeight(still) > 40); // 60 px, not the default 30 sp
 
+        // Frames only as the clock moves, so the animation runs at its own pace and is still
+        // running at the second toggle.
+        ShadowChoreographer.setPaused(true);
         view.toggleAnimation();
         idle(3);
         Bitmap running = draw(view);
         assertFalse(running.sameAs(still));
+        idle(3);
+        assertFalse(draw(view).sameAs(running)); // the highlight moves on while running
 
         view.toggleAnimation();
         idle(2); // a line scroll under way ends
@@ -55,8 +61,12 @@ public class LyricViewTest {
         assertTrue(draw(view).sameAs(stopped));
     }
 
+    /** Moves the clock a frame at a time, so that a running animation gets each of its frames. */
     private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        Duration frame = ShadowChoreographer.getFrameDelay();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long ms = 0; ms < seconds * 1000L; ms += frame.toMillis())
+            shadowOf(Looper.getMainLooper()).idleFor(frame);
     }
 
     private static Bitmap draw(LyricView view) {
