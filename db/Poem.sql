@@ -147,6 +147,7 @@ INSERT INTO MPoem VALUES(10,9,9,2,'村居',
 
 -- BOOK_ID, PUBLISH_ID, LEVEL_ID, POEM_ID, SCORE.
 -- Edition 1: seven poems over grades 1 and 2 (the sixth and seventh rows are past the free five).
+-- Editions 2, 3 and 4: seven, six and six poems over grades 1 and 2, so each has rows past the free five.
 -- Edition 5: five open poems and one locked (PUBLISH_ID 6), which sorts last (PERIOD_ID 9), so it
 -- is also past the free five. A poem may be in several editions, as in real textbooks.
 INSERT INTO MBook VALUES(1,1,1,1,0);
@@ -162,6 +163,25 @@ INSERT INTO MBook VALUES(10,5,1,5,0);
 INSERT INTO MBook VALUES(11,5,2,6,0);
 INSERT INTO MBook VALUES(12,5,2,7,0);
 INSERT INTO MBook VALUES(13,6,2,10,0);
+INSERT INTO MBook VALUES(14,2,1,1,0);
+INSERT INTO MBook VALUES(15,2,1,3,0);
+INSERT INTO MBook VALUES(16,2,1,5,0);
+INSERT INTO MBook VALUES(17,2,1,10,0);
+INSERT INTO MBook VALUES(18,2,2,4,0);
+INSERT INTO MBook VALUES(19,2,2,7,0);
+INSERT INTO MBook VALUES(20,2,2,9,0);
+INSERT INTO MBook VALUES(21,3,1,2,0);
+INSERT INTO MBook VALUES(22,3,1,3,0);
+INSERT INTO MBook VALUES(23,3,2,5,0);
+INSERT INTO MBook VALUES(24,3,2,6,0);
+INSERT INTO MBook VALUES(25,3,2,8,0);
+INSERT INTO MBook VALUES(26,3,2,9,0);
+INSERT INTO MBook VALUES(27,4,1,1,0);
+INSERT INTO MBook VALUES(28,4,1,4,0);
+INSERT INTO MBook VALUES(29,4,1,9,0);
+INSERT INTO MBook VALUES(30,4,2,2,0);
+INSERT INTO MBook VALUES(31,4,2,7,0);
+INSERT INTO MBook VALUES(32,4,2,10,0);
 
 -- Edition 1 chosen, background music off (PLAY_VEDIO 1 = on).
 INSERT INTO MSet VALUES(1,0);

@@ -90,6 +90,13 @@ public class ChallengeTest {
         assertEquals(View.GONE, spring.findViewById(R.id.dafen).getVisibility());
         assertEquals(View.GONE, falls.findViewById(R.id.dafen).getVisibility());
 
+        activity.findViewById(R.id.beishida).performClick();
+        assertEquals(3, db.getPublish());
+        assertEquals("北师大版", ((TextView) activity.findViewById(R.id.tittle_center)).getText().toString());
+        Device.layout(activity.getWindow().getDecorView());
+        assertEquals(Arrays.asList("一年级 (共2首)", "春晓", "唐代 · 孟浩然", "咏鹅", "唐代 · 骆宾王", "二年级 (共4首)",
+                "望庐山瀑布", "唐代 · 李白", "悯农", "唐代 · 李绅", "江雪", "唐代 · 柳宗元", "梅花", "宋代 · 王安石"), Device.texts(list));
+
         activity.findViewById(R.id.zonghe).performClick();
         assertEquals(5, db.getPublish());
         assertEquals("综合版", ((TextView) activity.findViewById(R.id.tittle_center)).getText().toString());

@@ -80,22 +80,28 @@ public class LearningTest {
     @Test
     public void editionTabsSwitchMarkAndStoreTheEdition() {
         startApp();
-        TextView renjiao = app.findViewById(R.id.renjiao), zonghe = app.findViewById(R.id.zonghe);
+        TextView renjiao = app.findViewById(R.id.renjiao), sujiao = app.findViewById(R.id.sujiao);
         assertEquals(Color.WHITE, renjiao.getCurrentTextColor());
 
-        zonghe.performClick();
-        Device.until(() -> list.getAdapter().getCount() == 6);
-        List<String> edition5 = Arrays.asList("一年级 (共3首)", "静夜思", "唐代 · 李白", "悯农", "唐代 · 李绅", "咏鹅", "唐代 · 骆宾王",
-                "二年级 (共3首)", "游子吟", "唐代 · 孟郊", "江雪", "唐代 · 柳宗元", "村居", "清代 · 高鼎");
-        assertEquals(edition5, shown());
-        assertEquals(Color.WHITE, zonghe.getCurrentTextColor());
+        sujiao.performClick();
+        Device.until(() -> list.getAdapter().getCount() == 7);
+        List<String> edition2 = Arrays.asList("一年级 (共4首)", "静夜思", "唐代 · 李白", "悯农", "唐代 · 李绅", "咏鹅", "唐代 · 骆宾王",
+                "村居", "清代 · 高鼎", "二年级 (共3首)", "游子吟", "唐代 · 孟郊", "登鹳雀楼", "唐代 · 王之涣", "梅花", "宋代 · 王安石");
+        assertEquals(edition2, shown());
+        assertEquals(Color.WHITE, sujiao.getCurrentTextColor());
         assertEquals(TAB_COLOR, renjiao.getCurrentTextColor());
-        assertEquals(5, new SQLiteHelper(app).getPublish());
+        assertEquals(2, new SQLiteHelper(app).getPublish());
 
         startApp();
-        assertEquals(edition5, shown());
-        assertEquals(Color.WHITE, ((TextView) app.findViewById(R.id.zonghe)).getCurrentTextColor());
+        assertEquals(edition2, shown());
+        assertEquals(Color.WHITE, ((TextView) app.findViewById(R.id.sujiao)).getCurrentTextColor());
         assertEquals(TAB_COLOR, ((TextView) app.findViewById(R.id.renjiao)).getCurrentTextColor());
+
+        app.findViewById(R.id.zonghe).performClick();
+        Device.until(() -> list.getAdapter().getCount() == 6);
+        assertEquals(Arrays.asList("一年级 (共3首)", "静夜思", "唐代 · 李白", "悯农", "唐代 · 李绅", "咏鹅", "唐代 · 骆宾王",
+                "二年级 (共3首)", "游子吟", "唐代 · 孟郊", "江雪", "唐代 · 柳宗元", "村居", "清代 · 高鼎"), shown());
+        assertEquals(5, new SQLiteHelper(app).getPublish());
     }
 
     @Test

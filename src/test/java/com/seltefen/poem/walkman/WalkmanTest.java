@@ -118,8 +118,9 @@ public class WalkmanTest {
         assertTrue(shown(editor, list).contains("悯农"));
         assertTrue(checked(editor, list, "静夜思"));
         check(editor, list, "悯农");
-        editor.findViewById(R.id.sujiao).performClick();
-        assertEquals(asList(), shown(editor, list));
+        editor.findViewById(R.id.yuwens).performClick();
+        assertEquals(asList("一年级 (共3首)", "静夜思", "唐代·李白", "登鹳雀楼", "唐代·王之涣", "梅花", "宋代·王安石",
+                "二年级 (共3首)", "春晓", "唐代·孟浩然", "游子吟", "唐代·孟郊", "村居", "清代·高鼎"), shown(editor, list));
         editor.findViewById(R.id.renjiao).performClick();
         assertTrue(checked(editor, list, "静夜思"));
         assertFalse(checked(editor, list, "春晓"));
