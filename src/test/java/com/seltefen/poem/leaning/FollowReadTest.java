@@ -22,6 +22,7 @@ import com.seltefen.poem.d.ViewState;
 import com.seltefen.poem.dekaron.ExercisesActivity;
 import com.seltefen.poem3.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,13 @@ public class FollowReadTest {
                         ? RECORDING_MS : 15000, 0));
         // The SD card under Robolectric: a temporary folder of the test run.
         sd = Environment.getExternalStorageDirectory().getCanonicalFile();
+    }
+
+    /** The page's progress timer runs on a thread of its own until the page is destroyed: no page outlives its test. */
+    @After
+    public void tearDown() {
+        if (page != null && !page.get().isDestroyed())
+            page.pause().stop().destroy();
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.seltefen.poem.payment.ExternalPartner;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,13 @@ public class LearningTest {
         ShadowChoreographer.setPaused(false);
         // An asset's sound is known by its place in the resource APK.
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+    }
+
+    /** The page's progress timer runs on a thread of its own until the page is destroyed: no page outlives its test. */
+    @After
+    public void tearDown() {
+        if (page != null && !page.get().isDestroyed())
+            page.pause().stop().destroy();
     }
 
     // ---- the learning list ----
