@@ -73,6 +73,9 @@ public class SettingsPurchaseTest {
         assertEquals(1, MainActivity.playFlug);
 
         Device.drawer(activity, 0);
+        // The learning page loads under a modal dialog, so a user leaves it only once its list is in.
+        ListView learning = activity.findViewById(R.id.section_list_view);
+        Device.until(() -> learning.getAdapter() != null && learning.getAdapter().getCount() > 0);
         Device.drawer(activity, 4);
         assertTrue(switchShowsOn(activity));
     }
