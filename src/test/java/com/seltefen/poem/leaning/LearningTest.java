@@ -91,8 +91,9 @@ public class LearningTest {
         TextView renjiao = app.findViewById(R.id.renjiao), sujiao = app.findViewById(R.id.sujiao);
         assertEquals(Color.WHITE, renjiao.getCurrentTextColor());
 
+        Object edition1 = list.getAdapter();
         sujiao.performClick();
-        Device.until(() -> list.getAdapter().getCount() == 7);
+        Device.until(() -> list.getAdapter() != edition1); // both editions have seven poems
         List<String> edition2 = Arrays.asList("一年级 (共4首)", "静夜思", "唐代 · 李白", "悯农", "唐代 · 李绅", "咏鹅", "唐代 · 骆宾王",
                 "村居", "清代 · 高鼎", "二年级 (共3首)", "游子吟", "唐代 · 孟郊", "登鹳雀楼", "唐代 · 王之涣", "梅花", "宋代 · 王安石");
         assertEquals(edition2, shown());

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,14 +75,18 @@ public class PurchaseTest {
     private static List<Boolean> banners(PoemActivity main) {
         learningList(main).performItemClick(null, 0, 0);
         Intent poem = shadowOf(main).getNextStartedActivity();
-        Activity poemPage = Robolectric.buildActivity(PoemMessageActivity.class, poem).setup().get();
+        ActivityController<PoemMessageActivity> poemPage = Robolectric.buildActivity(PoemMessageActivity.class, poem).setup();
+        ViewGroup rows = poemPage.get().findViewById(R.id.poem_linear);
+        Device.until(() -> rows.getChildCount() > 0); // its rows load on a thread of their own
         Intent exercise = new Intent(main, ExercisesActivity.class)
                 .putExtra("poemid", "1").putExtra("publishid", "1").putExtra("flug", 1);
         Activity exercisePage = Robolectric.buildActivity(ExercisesActivity.class, exercise).setup().get();
         Intent walkman = new Intent(main, WalkmanActivity.class).putExtra("clickname", "我的列表").putExtra("clickid", "1");
         Activity walkmanPage = Robolectric.buildActivity(WalkmanActivity.class, walkman).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)); // poem and exercise pages add it after 2 s
-        return Arrays.asList(hasBanner(poemPage), hasBanner(exercisePage), hasBanner(walkmanPage));
+        List<Boolean> shown = Arrays.asList(hasBanner(poemPage.get()), hasBanner(exercisePage), hasBanner(walkmanPage));
+        poemPage.pause().stop().destroy(); // else its progress timer thread outlives the test
+        return shown;
     }
 
     private static boolean hasBanner(Activity page) {
