@@ -57,9 +57,13 @@ public final class Device {
     /** Starts the app as the launcher does and waits until its learning list has loaded (on a thread). */
     public static ActivityController<PoemActivity> startApp() {
         ActivityController<PoemActivity> app = Robolectric.buildActivity(PoemActivity.class).setup();
-        ListView list = app.get().findViewById(R.id.section_list_view);
-        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        untilListed(app.get().findViewById(R.id.section_list_view));
         return app;
+    }
+
+    /** Waits until the list has rows: the app's lists load on a thread of their own. */
+    public static void untilListed(ListView list) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
 
     /** Picks a drawer entry and returns the page it shows. */

@@ -382,14 +382,14 @@ public class ChallengeTest {
         PoemActivity activity = Device.startApp().get();
         Device.drawer(activity, 1);
         ListView list = activity.findViewById(R.id.section_view);
-        Device.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Device.untilListed(list);
         return activity;
     }
 
     private static DekaronActivity dekaron(Intent intent) {
         DekaronActivity activity = Robolectric.buildActivity(DekaronActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.section_view);
-        Device.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Device.untilListed(list);
         return activity;
     }
 

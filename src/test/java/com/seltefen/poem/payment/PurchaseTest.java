@@ -112,7 +112,7 @@ public class PurchaseTest {
         assertEquals("立即支付", ((TextView) page.getView().findViewById(R.id.zhifu_button)).getText().toString());
 
         Device.drawer(activity, 0);
-        Device.until(() -> learningList(activity).getAdapter() != null && learningList(activity).getAdapter().getCount() > 0);
+        Device.untilListed(learningList(activity));
         learningList(activity).performItemClick(null, 5, 5);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("支付后开通，是否支付?", shadowOf(dialog).getMessage().toString());

@@ -74,8 +74,7 @@ public class SettingsPurchaseTest {
 
         Device.drawer(activity, 0);
         // The learning page loads under a modal dialog, so a user leaves it only once its list is in.
-        ListView learning = activity.findViewById(R.id.section_list_view);
-        Device.until(() -> learning.getAdapter() != null && learning.getAdapter().getCount() > 0);
+        Device.untilListed(activity.findViewById(R.id.section_list_view));
         Device.drawer(activity, 4);
         assertTrue(switchShowsOn(activity));
     }
