@@ -113,7 +113,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		for (int i = 0; i < len; i++) {
 			y++;
 			String dynasty = this.poemAdapter.poems[i].getDynasty();
-			if (!sameText(pj, dynasty)) {
+			if (i == 0 || !sameText(pj, dynasty)) {
 				sectionTitles[w] = dynasty;
 				// The first section gets a provisional count of 1. It is overwritten when the next
 				// run starts or at the last row.
@@ -139,24 +139,27 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	
 	/**
-	 * Adds one to sectionCount each time the dynasty differs from the previous row's. A value that
-	 * comes back later opens a new section rather than joining the earlier one. sameText treats
-	 * two nulls as equal.
+	 * Counts the sections afresh: the first row opens one, and each row whose dynasty differs from
+	 * the previous row's opens another. A value that comes back later opens a new section rather
+	 * than joining the earlier one. sameText treats two nulls as equal. The indexer is rebuilt on
+	 * the new arrays.
 	 */
 	synchronized final void countSections() {
 		String pj = null;
+		this.sectionCount = 0;
 		// Reports one more view type than the wrapped adapter. getItemViewType passes through
 		// unchanged, so its values stay within range.
 		this.viewTypeCount = this.poemAdapter.getViewTypeCount()+1;
 		int len = this.poemAdapter.getCount();
 		for (int i = 0; i < len; i++) {
 			PoemListItem poem = this.poemAdapter.getItem(i);
-			if (!sameText(pj, poem.getDynasty())) {
+			if (i == 0 || !sameText(pj, poem.getDynasty())) {
 				this.sectionCount++;
 				pj = poem.getDynasty();
 			}
 		}
 		buildSectionIndex();
+		this.sectionIndexer = new PoemSectionIndexer(sectionTitles, sectionCounts);
 	}
 	
 	
@@ -333,9 +336,10 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 
 			}
 			// Runs after the title block above and overrides its visibility. Only the first row of
-			// a section keeps the header, so this block must stay last.
+			// a section keeps the header, and only if that block showed it (a row without a grade
+			// keeps it hidden), so this block must stay last.
 			if (position == getPositionForSection(getSectionForPosition(position))) {//分组的第一项显示标题
-				if (item.getSource() != null) {
+				if (item.getSource() != null && title.getVisibility() == View.VISIBLE) {
 					convertView.findViewById(R.id.header_parent).setVisibility(View.VISIBLE);
 					title.setVisibility(View.VISIBLE);
 				}

@@ -19,6 +19,7 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -149,6 +150,26 @@ public class ChallengeTest {
         assertEquals("5", exercise.getStringExtra("publishid"));
         assertEquals(1, exercise.getIntExtra("flug", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sectionsCountLeadingRowsWithoutAGradeHideTheirHeaderAndAreCountedAfreshOnAChange() {
+        PoemListItem[] items = db().getAllData(1);   // grade 1: rows 0-2, grade 2: rows 3-6
+        items[0].setDynasty(null);
+        items[1].setDynasty(null);
+        PoemArrayAdapter data = new PoemArrayAdapter(RuntimeEnvironment.getApplication(), 0, items);
+        PoemSectionAdapter sections = new PoemSectionAdapter(LayoutInflater.from(RuntimeEnvironment.getApplication()), data);
+        assertEquals(Arrays.asList("", "1", "2"), Arrays.asList(sections.getSections()));
+        assertEquals(2, sections.getPositionForSection(1));
+        View recycled = sections.getView(2, null, null);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.header_parent).getVisibility());
+        assertEquals(View.GONE, sections.getView(0, recycled, null).findViewById(R.id.header_parent).getVisibility());
+
+        items[0].setDynasty("1");
+        items[1].setDynasty("1");
+        data.notifyDataSetChanged();
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(sections.getSections()));
+        assertEquals(3, sections.getPositionForSection(1));
     }
 
     // ---- the exercise ----
