@@ -101,8 +101,10 @@ public class TegakiView extends View {
         path.moveTo(x, y);
         lastX = x;
         lastY = y;
-        inkData[strokeCount][pointCount + 0] = (short)lastX;
-        inkData[strokeCount][pointCount + 1] = (short)lastY;
+        // Stored at 0 or more, so a touch just past the left or top edge is not read as the -1 end
+        // or -2 stroke-break marker.
+        inkData[strokeCount][pointCount + 0] = (short)Math.max(lastX, 0);
+        inkData[strokeCount][pointCount + 1] = (short)Math.max(lastY, 0);
         pointCount += 2;
         drawing = true;
         // Starting a new stroke cancels the pending auto-recognition message, so recognition fires
@@ -130,8 +132,8 @@ public class TegakiView extends View {
             path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
             lastX = x;
             lastY = y;
-            inkData[strokeCount][pointCount + 0] = (short)lastX;
-            inkData[strokeCount][pointCount + 1] = (short)lastY;
+            inkData[strokeCount][pointCount + 0] = (short)Math.max(lastX, 0);
+            inkData[strokeCount][pointCount + 1] = (short)Math.max(lastY, 0);
             pointCount += 2;
         }
     }
@@ -232,8 +234,8 @@ public class TegakiView extends View {
     public void replayStrokes(){
         //目的：防止由于下次重新绘制导致的轨迹数据递增问题
         strokeCount = 0;
-        // Rows are read in order until one whose first x is -1.
-        for (int j=0;;j++){
+        // Rows are read in order until one whose first x is -1, or to the last of the 32 rows.
+        for (int j=0;j<MAX_STROKES;j++){
             if (inkData[j][0] == -1){
                 break;
             }

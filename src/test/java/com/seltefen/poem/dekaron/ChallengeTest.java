@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -208,6 +209,17 @@ public class ChallengeTest {
         assertEquals(Arrays.asList("", "", "", "", ""), blanks(a));
         write(a, "举");
         assertEquals(Arrays.asList("举", "", "", "", ""), blanks(a));
+    }
+
+    @Test
+    public void theWritingPadReplaysAllThirtyTwoStrokes() {
+        TegakiView pad = exercise("1", "1", 1).findViewById(R.id.tegaki_view);
+        for (int i = 0; i < 32; i++) {
+            pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10 + i, 20, 0));
+            pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10 + i, 20, 0));
+        }
+        pad.replayStrokes();
+        assertEquals(41, pad.getInkDat()[31][0]);
     }
 
     @Test
