@@ -1228,6 +1228,14 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	@Override
 	public void onPause() {
 		super.onPause();
+		// A running recording is finished and a running playback paused first, so the flags, icons
+		// and progress timer agree with the released objects when the user returns.
+		if (!recording && mRecorder != null) {
+			onRecord(false);
+		}
+		if (!playing && mPlayer != null) {
+			onPlay(false);
+		}
 		// Both objects are released and set to null, and startPlaying recreates the player when it
 		// finds null.
 		if (mRecorder != null) {

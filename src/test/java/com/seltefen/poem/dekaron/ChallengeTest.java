@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -34,6 +35,8 @@ import com.seltefen.poem.model.PoemListItem;
 import com.seltefen.poem.payment.ExternalPartner;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -291,6 +294,32 @@ public class ChallengeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_liang).performClick();
         assertEquals(R.drawable.show_liang, resId(a.evaluation.getDrawable()));
         assertEquals(40, a.ai.getStartOffset());
+    }
+
+    @Test
+    public void leavingTheRecitationEndsRecordingAndPlaybackSoTheirButtonsWorkOnReturn() throws Exception {
+        recording("1");
+        ExercisesActivity a = exercise("1", "1", 1);
+        a.findViewById(R.id.next_question).performClick();
+        a.findViewById(R.id.next_question).performClick();
+        a.findViewById(R.id.start_stop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exercises_ok).performClick();
+        assertFalse(a.recording);
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(a);
+        device.callActivityOnResume(a);
+        assertTrue(a.recording);
+        a.findViewById(R.id.start_stop).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // asks before recording again
+        ShadowDialog.getLatestDialog().findViewById(R.id.exercises_cancel).performClick();
+
+        a.findViewById(R.id.playing).performClick();
+        device.callActivityOnPause(a);
+        device.callActivityOnResume(a);
+        assertNull(a.mTimer);
+        assertEquals(R.drawable.btn_play, resId(a.playing_view.getDrawable()));
+        a.findViewById(R.id.playing).performClick();
+        assertTrue(a.mPlayer.isPlaying());
     }
 
     @Test
