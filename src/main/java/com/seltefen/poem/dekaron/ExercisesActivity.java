@@ -949,6 +949,9 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	}
 	
 	private void playSoundPool(boolean right_or_wrong) throws IOException{
+		if(tonePlayer!=null){
+			tonePlayer.release();
+		}
 		if(right_or_wrong){
 			tonePlayer=MediaPlayer.create(this, R.raw.es1027);
 		}else{
@@ -1017,6 +1020,10 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			onRecordStart();   
 		} catch (IOException e) {
 			Log.d("test", "prepare() failed");
+			// Nothing is recording, so the next press starts again rather than stopping.
+			mRecorder.release();
+			mRecorder = null;
+			recording = true;
 		}
 	}
 
