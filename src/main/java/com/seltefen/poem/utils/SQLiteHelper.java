@@ -136,16 +136,20 @@ public class SQLiteHelper {
 
 			updb = new UpgradeProcessHelper(context, "_" + DB_NAME, null, AppConfig.NEW_DATABASE_VERSION);
 
-			// The backup runs only when the Database object exists. The restore runs only when the
-			// backup was started, not when it fully succeeded, because exceptions inside it are
-			// caught and logged.
+			// The backup runs only when the Database object exists. The old file is replaced and
+			// the rows restored only when every backup query succeeded.
 			boolean isSuccess = jugeVersion(database);
 			if (isSuccess) {
 				// The order matters. The backup has already closed the old file. CoverageData then
 				// replaces it and reopens it, and only after that can getDbFromData write the
-				// saved user rows into the new file.
-				CoverageData(dbfile);
-				getDbFromData(dbfile);
+				// saved user rows into the new file. When the copy fails, the backup is kept.
+				if (CoverageData(dbfile) != null) {
+					getDbFromData(dbfile);
+				}
+			} else {
+				// The failed backup closed the old file too; it is reopened and kept, and the next
+				// open tries the upgrade again.
+				this.openEncryptionDB(dbfile);
 			}
 		}
 	}
@@ -153,8 +157,7 @@ public class SQLiteHelper {
 	public boolean jugeVersion(Database database) {
 		boolean isSuccess = false;
 		if (null != database) {
-			getPersonMessageData(database);
-			isSuccess = true;
+			isSuccess = getPersonMessageData(database);
 		} else {
 			isSuccess = false;
 		}
@@ -164,8 +167,9 @@ public class SQLiteHelper {
 	/**
 	 * 将用户数据备份到临时数据库
 	 * @param database
+	 * @return true when every table was backed up
 	 */
-	public void getPersonMessageData(Database database) {
+	public boolean getPersonMessageData(Database database) {
 		try {
 
 			Log.d("test", "getPersonMessageData");
@@ -261,9 +265,10 @@ public class SQLiteHelper {
 					dbback.endTransaction();
 				}
 			}
-
+			return true;
 		} catch (SQLite3.Exception e) {
 			Log.w("test", "e= " + e.getMessage());
+			return false;
 		} finally {
 			try {
 				// The database is closed here even on success, so any caller that continues with
@@ -439,6 +444,11 @@ public class SQLiteHelper {
 				} while (mCursor.moveToNext());
 			}
 
+			// The temporary tables are dropped only once the restore above has succeeded.
+			dbback.execSQL("drop table _MPoemData");
+			dbback.execSQL("drop table _TPlayList");
+			dbback.execSQL("drop table _TPlayListDtl");
+			dbback.execSQL("drop table _MBook");
 		} catch (SQLite3.Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -446,13 +456,6 @@ public class SQLiteHelper {
 			if (mCursor != null) {
 				mCursor.close();
 			}
-
-			// The temporary tables are dropped in finally, whether or not the restore above
-			// succeeded.
-			dbback.execSQL("drop table _MPoemData");
-			dbback.execSQL("drop table _TPlayList");
-			dbback.execSQL("drop table _TPlayListDtl");
-			dbback.execSQL("drop table _MBook");
 
 			dbback.close();
 		}

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.seltefen.poem.Device;
 import com.seltefen.poem.config.AppConfig;
@@ -73,5 +78,38 @@ public class UpgradeTest {
         SharedPre.setVersion(context, AppConfig.NEW_DATABASE_VERSION + 1);
         assertEquals(2, db.getPublish());
         assertEquals(AppConfig.NEW_DATABASE_VERSION + 1, SharedPre.getVersion(context));
+    }
+
+    @Test
+    public void aBackupThatFailsPartWayLeavesTheOldFileAndItsScores() {
+        db.updateQustionAnswer("2", "1", 90, "2015-06-01", 50, null);
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(SQLiteHelper.DB_PATH + "/" + SQLiteHelper.DB_NAME, null, 0);
+        old.execSQL("DROP TABLE TPlayListDtl"); // a table the old file lacks
+        old.close();
+        SharedPre.setVersion(context, AppConfig.NEW_DATABASE_VERSION - 1);
+
+        String score = null;
+        for (PoemListItem i : db.getAllData(1))
+            if (i.getAuthor().equals("2"))
+                score = i.getImageName();
+        assertEquals("90", score);
+        assertEquals(AppConfig.NEW_DATABASE_VERSION - 1, SharedPre.getVersion(context));
+    }
+
+    @Test
+    public void aFailedOverwriteKeepsTheBackup() {
+        db.updateQustionAnswer("2", "1", 90, "2015-06-01", 50, null);
+        SharedPre.setVersion(context, AppConfig.NEW_DATABASE_VERSION - 1);
+        new SQLiteHelper(new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets(); // no db/Poem.db to copy
+            }
+        }).getPublish();
+
+        SQLiteDatabase backup = SQLiteDatabase.openDatabase(
+                context.getDatabasePath("_" + SQLiteHelper.DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, DatabaseUtils.queryNumEntries(backup, "_MPoemData"));
+        backup.close();
     }
 }
