@@ -47,8 +47,12 @@ public class UpgradeProcessHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Any version change only reruns the creation statements; no existing rows are migrated
-		// here.
+		// Any version change drops the backup tables and reruns the creation statements; no
+		// existing rows are migrated here.
+		db.execSQL("DROP TABLE IF EXISTS _MPoemData");
+		db.execSQL("DROP TABLE IF EXISTS _TPlayList");
+		db.execSQL("DROP TABLE IF EXISTS _TPlayListDtl");
+		db.execSQL("DROP TABLE IF EXISTS _MBook");
 		this.onCreate(db);
 	}
 }

@@ -112,4 +112,16 @@ public class UpgradeTest {
         assertEquals(1, DatabaseUtils.queryNumEntries(backup, "_MPoemData"));
         backup.close();
     }
+
+    @Test
+    public void backupHelperOpensAFileOfAnEarlierVersionThatHasItsTables() {
+        String name = "_" + SQLiteHelper.DB_NAME;
+        UpgradeProcessHelper earlier = new UpgradeProcessHelper(context, name, null, AppConfig.NEW_DATABASE_VERSION);
+        earlier.onCreate(earlier.getWritableDatabase()); // the tables an unfinished restore leaves
+        earlier.close();
+        SQLiteDatabase backup = new UpgradeProcessHelper(context, name, null, AppConfig.NEW_DATABASE_VERSION + 1)
+                .getWritableDatabase();
+        assertEquals(0, DatabaseUtils.queryNumEntries(backup, "_MPoemData"));
+        backup.close();
+    }
 }
