@@ -382,6 +382,7 @@ public class SQLiteHelper {
 				} while (mCursor.moveToNext());
 			}
 
+			mCursor.close();
 			mCursor = dbback.rawQuery("select * from _TPlayList", null);
 
 			if (mCursor.getCount() > 0) {
@@ -402,6 +403,7 @@ public class SQLiteHelper {
 				} while (mCursor.moveToNext());
 			}
 
+			mCursor.close();
 			mCursor = dbback.rawQuery("select * from _TPlayListDtl", null);
 
 			if (mCursor.getCount() > 0) {
@@ -425,6 +427,7 @@ public class SQLiteHelper {
 				} while (mCursor.moveToNext());
 			}
 
+			mCursor.close();
 			mCursor = dbback.rawQuery("select * from _MBook", null);
 
 			if (mCursor.getCount() > 0) {
