@@ -129,6 +129,10 @@ public class LyricLayout
 		if (lines == null || lines.isEmpty())
 			return;
 
+		// Every line's width is known before the first share of the total is taken.
+		for (LyricLine line : lines)
+			line.width = Math.min(maxWidth, measureLine(line.text, paint));
+
 		String firstLineText = lines.get(0).text;
 		measureLine(firstLineText, paint);
 

@@ -80,8 +80,8 @@ public class LyricLine
 			isCurLine = true;
 
 			drawTextRange(canvas, paint, highlightColor, x, x + width);
-			drawTextRange(canvas, paint, normalColor, x, highlightX);
-			drawTextRange(canvas, paint, highlightColor, highlightX, x + width);
+			drawTextRange(canvas, paint, highlightColor, x, highlightX);
+			drawTextRange(canvas, paint, normalColor, highlightX, x + width);
 
 		}
 		else

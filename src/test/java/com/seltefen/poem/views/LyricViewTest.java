@@ -1,5 +1,6 @@
 package com.seltefen.poem.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 
 import com.seltefen.poem3.R;
 
@@ -20,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +63,19 @@ public class LyricViewTest {
         Bitmap stopped = draw(view);
         idle(5);
         assertTrue(draw(view).sameAs(stopped));
+    }
+
+    @Test
+    public void firstLayoutSharesProgressOverAllLinesAndHighlightsThePlayedPart() {
+        Paint paint = new Paint();
+        paint.setTextSize(40);
+        LyricLayout layout = new LyricLayout(Arrays.asList("春眠", "春眠"), new DisplayMetrics());
+        layout.measure(200, 400, ORIGIN, CHANGE, 200, paint);
+        Bitmap b = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
+        // At 0.75 the first line is done and the left half of the second has played.
+        layout.draw(new Canvas(b), paint, 0.75f);
+        assertTrue(count(b, CHANGE) > 0);
+        assertEquals(0, count(Bitmap.createBitmap(b, 100, 0, 100, 400), CHANGE));
     }
 
     /** Moves the clock a frame at a time, so that a running animation gets each of its frames. */
