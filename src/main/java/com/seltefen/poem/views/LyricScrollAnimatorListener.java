@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Ends a scroll of LyricLayout: LyricScrollListener lays out each frame with the value stored by
- * the frame before, so the last value is laid out here.
+ * Ends a scroll of LyricLayout: lays it out once more at the last value LyricScrollListener
+ * stored.
  */
 class LyricScrollAnimatorListener extends AnimatorListenerAdapter
 {

@@ -16,10 +16,9 @@ class LyricScrollListener implements ValueAnimator.AnimatorUpdateListener
 	@Override
 	public void onAnimationUpdate(ValueAnimator valueAnimator)
 	{
-		// Lays out with the scrollY stored by the previous update. The new animated value set
-		// below takes effect on the next frame.
+		// Stores the new animated value first, so that each frame is laid out at its own offset.
+		layout.scrollY = (Float) valueAnimator.getAnimatedValue();
 		layout.layoutLines(layout.viewWidth, layout.viewHeight, layout.normalColor, layout.highlightColor, 
 				layout.maxWidth, layout.paint, layout.scrollY);
-		layout.scrollY = (Float) valueAnimator.getAnimatedValue();
 	}
 }
