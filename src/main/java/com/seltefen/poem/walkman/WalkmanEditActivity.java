@@ -293,7 +293,7 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 								.getOptionC());
 						poem.setCover(itemAdapter.getItems()[i].getOptionD());
 						poem.setPath(itemAdapter.getItems()[i].getAnswer());
-						poem.setVersion(clickedPoemId);
+						poem.setVersion(flag == 1 ? clickedPoemId : currentPackage);
 						poem.setDownloaded(true);
 						selectedPoems.add(poem);
 					}

@@ -119,6 +119,8 @@ public class WalkmanTest {
         assertTrue(checked(editor, list, "静夜思"));
         check(editor, list, "悯农");
         editor.findViewById(R.id.yuwens).performClick();
+        for (PlayListPoem poem : ReflectionHelpers.<List<PlayListPoem>>getField(editor, "selectedPoems"))
+            assertEquals(idOf("我的"), ReflectionHelpers.getField(poem, "version")); // 悯农 too, added after a sync
         assertEquals(asList("一年级 (共3首)", "静夜思", "唐代·李白", "登鹳雀楼", "唐代·王之涣", "梅花", "宋代·王安石",
                 "二年级 (共3首)", "春晓", "唐代·孟浩然", "游子吟", "唐代·孟郊", "村居", "清代·高鼎"), shown(editor, list));
         editor.findViewById(R.id.renjiao).performClick();
