@@ -289,6 +289,8 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 			// prepared or completed.
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+			// The player keeps its own copy of the descriptor, so this one is closed once handed over.
+			fileDescriptor.close();
 			// prepare() is synchronous and blocks the UI thread until the file is ready.
 			mediaPlayer.prepare();
 			mediaPlayer.start();
