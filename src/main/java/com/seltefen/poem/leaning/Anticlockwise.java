@@ -7,6 +7,7 @@ import android.widget.Chronometer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 @SuppressLint({ "ViewConstructor", "SimpleDateFormat" })
 public class Anticlockwise extends Chronometer {
@@ -27,11 +28,13 @@ public class Anticlockwise extends Chronometer {
     public Anticlockwise(Context context, AttributeSet attrs) {
         super(context, attrs);
         formatter = new SimpleDateFormat("mm:ss");
+        // The remaining time is a duration, so it is formatted without the local zone's offset.
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         setOnChronometerTickListener(tickListener); //确保每秒回调一次响应事件
     }
 
     public Anticlockwise(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /***
@@ -82,6 +85,7 @@ public class Anticlockwise extends Chronometer {
      */
     public void setTimeFormat(String f) {
         formatter = new SimpleDateFormat(f);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /***

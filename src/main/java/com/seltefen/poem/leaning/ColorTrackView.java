@@ -35,10 +35,14 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	private ValueAnimator animator;//控制动画的实例
 
 	public ColorTrackView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	public ColorTrackView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		// Without a paint of its own, the view draws its text with the TextView's paint.
+		paint = getPaint();
+		textWidth = (int) paint.measureText(this.text);
+		paint.getTextBounds(this.text, 0, this.text.length(), textBound);
 	}
 	/**
 	 * @param text    要改变颜色的文本
@@ -105,7 +109,8 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	 * gets zero duration.
 	 */
 	public void startAnimation(){
-		isCancel = true;
+		// Cancelled only when this call stops a running animation, as in toggleAnimation.
+		isCancel = isStop;
 		if(isStop){
 			animator.cancel();
 			isStop = false;

@@ -1,5 +1,6 @@
 package com.seltefen.poem.leaning;
 
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
@@ -47,7 +48,7 @@ class SegmentClickListener implements View.OnClickListener {
 
                 // timer
                 activity.addTimeView.stop();
-                activity.addTimeView.setBase((long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300));
+                activity.addTimeView.setBase(SystemClock.elapsedRealtime() - (long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300));
                 activity.addTimeView.start();
 
                 activity.reduceTimeView.stop();

@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -223,6 +226,7 @@ public class LearningTest {
     public void tappingARowPlaysThatRow() {
         PoemMessageActivity a = openPoem(0);
         a.poemLayout.getChildAt(3).performClick();          // 处处闻啼鸟。 6.5-9.0
+        assertEquals(6200, SystemClock.elapsedRealtime() - a.addTimeView.getBase());   // elapsed shows 00:06
         idle(20);
         assertTrue(a.player.isPlaying());
         assertEquals(6200, a.player.getCurrentPosition(), 20);
@@ -233,6 +237,19 @@ public class LearningTest {
         assertFalse(a.player.isPlaying());
         assertLit(a, 0, 0, 0, 1, 0, 0);
         assertEquals(R.drawable.xinshang_play, shadowOf(((ImageView) a.findViewById(R.id.start_stop)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void rowAndCountdownViewsMadeWithoutALayoutMeasureDrawAndFormat() {
+        ColorTrackView row = new ColorTrackView(RuntimeEnvironment.getApplication());
+        row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(row.getMeasuredWidth() > 0);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        row.draw(new Canvas(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)));
+
+        Anticlockwise countdown = new Anticlockwise(RuntimeEnvironment.getApplication());
+        countdown.setTime(75);
+        assertEquals("01:15", countdown.getText().toString());
     }
 
     @Test
