@@ -1497,6 +1497,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			syncEnabled=false;
 			trackingEnabled=false;
 			util.overBackground();
+			if(timer!=null) timer.cancel();
 	    	if(player!=null) { 
 		    	 if(player.isPlaying()){
 		    	    player.stop();

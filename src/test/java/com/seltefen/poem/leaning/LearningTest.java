@@ -3,6 +3,7 @@ package com.seltefen.poem.leaning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 /** Issue 3: the learning list (editions, the lock after the fifth row) and the poem page. */
@@ -332,10 +335,15 @@ public class LearningTest {
     public void backLeavesThePageAndItsSoundStops() {
         PoemMessageActivity a = openPoem(0);
         MediaPlayer voice = a.player;
+        Timer progress = ReflectionHelpers.getField(a, "timer");
         a.findViewById(R.id.back_btn).performClick();
         assertTrue(a.isFinishing());
         page.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
+        // The progress timer is cancelled, so its thread ends and lets the page go.
+        assertThrows(IllegalStateException.class, () -> progress.schedule(new TimerTask() {
+            public void run() {}
+        }, 0));
     }
 
     // ---- the rules they rest on ----
