@@ -479,6 +479,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		//跳过空行
 		if(textItems.get(curIndex).isSelected()) {
 			curIndex++;
+			if(curIndex>textItems.size()-1) return;
 		}
 		//判断时间是否在允许范围内
 		if(Double.parseDouble(second)-0.15f<=textItems.get(curIndex).getScale()
@@ -922,6 +923,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	       //跳过空行
 	       if(geduItems.get(curIndex).isSelected()) {
 				 curIndex++;
+				 if(curIndex>geduItems.size()-1)  return;
 	       }
 	     //判断时间是否在允许范围内
 	       if(Double.parseDouble(second)-0.15f<=geduItems.get(curIndex).getScale()

@@ -388,7 +388,7 @@ public class LearningTest {
     @Test
     public void timeLineGivesEachNonBlankRowItsSegment() {
         PoemMessageActivity a = openPoem(0);
-        a.poemMessage.setCover("床前明月光，\n\n疑是地上霜。");
+        a.poemMessage.setCover("床前明月光，\n\n疑是地上霜。\n ");
         a.poemMessage.setIcon("0,1.5/1.5,3.0/3.0,4.5/5.0,7.0");
         a.buildTextItems();
         a.bindTextTimes();
@@ -406,6 +406,13 @@ public class LearningTest {
         a.syncTextItem("5.0");
         assertEquals(5, a.curIndex);
         assertTrue(items.get(4).getTrackView().isAnimating());
+        a.syncTextItem("7.5");                               // the last line is a single space
+        assertEquals(6, a.curIndex);
+        a.buildGeduItems();                                  // and so in 跟读
+        a.bindGeduTimes();
+        a.curIndex = 5;
+        a.syncGenduItem("7.5");
+        assertEquals(6, a.curIndex);
     }
 
     @Test
