@@ -420,6 +420,8 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			   // A used player must be reset before a new data source is set.
 			   player.reset();
 			   player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+			   // The player keeps its own copy of the descriptor, so this one is closed once handed over.
+			   afd.close();
 			   player.prepare();
 			   progressSeekBar.setMax(player.getDuration());
 			   // The countdown runs two seconds past the track length: a 63500 ms track gives
