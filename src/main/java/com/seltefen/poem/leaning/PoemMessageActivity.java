@@ -1239,6 +1239,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	    	 if(recorder!=null && recording) {
 	    		 stopRecording();
 	    	 }else if(recorder!=null){
+	    		 recorder.release();
 	    		 recorder=null;
 	    	 }
 	    	 releaseRecordPlayer();
@@ -1510,6 +1511,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		    	 player=null;
 		    }
 	    	releaseVoicePlayer();
+	    	if(recorder!=null) recorder.release();
 	    	releaseRecordPlayer();
 	    	if(animDrawable!=null) animDrawable.stop();
 		    // Drops the row states' references to their views before the lists are cleared.
@@ -1555,6 +1557,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		if(recorder!=null && recording) {
     		recorder.stop();  
     	}else if(recorder!=null){
+    		recorder.release();
     		recorder=null;
     	}
 		releaseRecordPlayer();
