@@ -12,6 +12,7 @@ class SubAudioCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         activity.trackingEnabled = false;
+        mp.release();
         activity.voicePlayer = null;
     }
 }
