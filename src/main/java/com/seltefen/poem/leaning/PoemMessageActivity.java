@@ -1101,6 +1101,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 				handler.sendMessageDelayed(msg, (int)Math.ceil(geduItems.get(curIndex).getProgress()*1000+300));
 				}catch (IOException e) {
 					Log.d("test", "prepare() failed");
+					handler.sendEmptyMessageDelayed(MESSAGE_RECORDE_END, (int)Math.ceil(geduItems.get(curIndex).getProgress()*1000+300));
 				}
 	    }
 	     //停止录音
@@ -1140,6 +1141,8 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			   recordPlayer.start();
 			} catch (IOException e) {
 			Log.e("test", "prepare() failed");
+			// With no recording to play, the row ends as SegmentCompletionListener would end it.
+			handler.sendEmptyMessage(4);
 			}
 			recordPlayer.setOnCompletionListener(new SegmentCompletionListener(this));
 		}
