@@ -67,8 +67,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	
 	/**
-	 * countSections has to run before the indexer is built, because it fills sectionTitles and
-	 * sectionCounts.
+	 * countSections fills sectionTitles and sectionCounts and builds the indexer on them.
 	 */
 	public PoemSectionAdapter(LayoutInflater inflater, PoemArrayAdapter poemAdapter) {
 		this.poemAdapter = poemAdapter;
@@ -88,7 +87,6 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		
 		poemAdapter.registerDataSetObserver(this.dataObserver);
 		countSections();
-		this.sectionIndexer = new PoemSectionIndexer(sectionTitles, sectionCounts);
 	}
 	
 	
