@@ -8,7 +8,7 @@ public class AppConfig {
 	// 包名，数据库路径由它得出
 	public static final String PACKAGE_NAME = "com.seltefen.poem3";
 
-	// 数据库密码（随包的数据库不加密，SQLite3 的替身不使用它）
+	// 数据库密码（随包的数据库不加密，SQLite 包装库的替身不使用它）
 	public static final String DB_PASSWORD = "poem";
 
 	/**

@@ -1,7 +1,7 @@
 package com.seltefen.poem.utils;
 
-import SQLite3.Database;
-import SQLite3.TableResult;
+import SQLite.Database;
+import SQLite.TableResult;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -266,7 +266,7 @@ public class SQLiteHelper {
 				}
 			}
 			return true;
-		} catch (SQLite3.Exception e) {
+		} catch (SQLite.Exception e) {
 			Log.w("test", "e= " + e.getMessage());
 			return false;
 		} finally {
@@ -274,7 +274,7 @@ public class SQLiteHelper {
 				// The database is closed here even on success, so any caller that continues with
 				// it must open it again.
 				database.close();
-			} catch (SQLite3.Exception e1) {
+			} catch (SQLite.Exception e1) {
 				e1.printStackTrace();
 			}
 		}
@@ -328,7 +328,7 @@ public class SQLiteHelper {
 		} catch (IOException e) {
 			Log.e("Database", "IO exception");
 			e.printStackTrace();
-		} catch (SQLite3.Exception e) {
+		} catch (SQLite.Exception e) {
 			Log.e("CoverageData", e.getMessage());
 			e.printStackTrace();
 		}
@@ -452,7 +452,7 @@ public class SQLiteHelper {
 			dbback.execSQL("drop table _TPlayList");
 			dbback.execSQL("drop table _TPlayListDtl");
 			dbback.execSQL("drop table _MBook");
-		} catch (SQLite3.Exception e) {
+		} catch (SQLite.Exception e) {
 			e.printStackTrace();
 		} finally {
 
@@ -475,7 +475,7 @@ public class SQLiteHelper {
 			// instance is reused across opens, and the field is returned even when open failed.
 			database.open(dbfile, 6); // 读写并创建
 			database.key(AppConfig.DB_PASSWORD);
-		} catch (SQLite3.Exception e) {
+		} catch (SQLite.Exception e) {
 			e.printStackTrace();
 			Log.e("openEncryptionDB", e.getMessage());
 		}
@@ -582,12 +582,12 @@ public class SQLiteHelper {
                 }
             }
 
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getAllData:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -617,12 +617,12 @@ public class SQLiteHelper {
 
             }
 
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getPublish:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -640,12 +640,12 @@ public class SQLiteHelper {
         try {
             openDB();
             database.exec(sql, null); // 更新配置表的版本号
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "updatePublish:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -679,12 +679,12 @@ public class SQLiteHelper {
                 topic.setAudio(temp[9]);
                 topic.setVideo(temp[10]);
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getPoemMessage:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -710,12 +710,12 @@ public class SQLiteHelper {
 
             }
 
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getStatus:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -733,12 +733,12 @@ public class SQLiteHelper {
         try {
             openDB();
             database.exec(sql, null);
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "refreshStatus:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -765,12 +765,12 @@ public class SQLiteHelper {
                 book.setLink(temp[2]);
                 object.add(book);
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getAllWalkmanList:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -789,12 +789,12 @@ public class SQLiteHelper {
             database.exec(sql, null);
             TableResult tr = database.get_table(sql2);
             code = tr.rows.get(0)[0];
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "buildingPackage:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e) {
+            } catch (SQLite.Exception e) {
                 e.printStackTrace();
             }
         }
@@ -816,12 +816,12 @@ public class SQLiteHelper {
                         "values('" + escapeSql(playListID) + "','" + escapeSql(objects.get(i).getAuthor()) + "')";
                 database.exec(sql3, null);
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "updateWalkmanItems:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e) {
+            } catch (SQLite.Exception e) {
                 e.printStackTrace();
             }
         }
@@ -846,12 +846,12 @@ public class SQLiteHelper {
                         "values('" + escapeSql(playListID) + "','" + escapeSql(objects.get(i).getAuthor()) + "')";
                 database.exec(sql2, null);
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "saveWalkmanItems:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e) {
+            } catch (SQLite.Exception e) {
                 e.printStackTrace();
             }
         }
@@ -877,12 +877,12 @@ public class SQLiteHelper {
                 book.setDownloaded(true);
                 object.add(book);
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getAllWalkmanList:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e) {
+            } catch (SQLite.Exception e) {
                 e.printStackTrace();
             }
         }
@@ -939,12 +939,12 @@ public class SQLiteHelper {
 
                 vod[i] = v;
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getWalkManEditDate:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -969,12 +969,12 @@ public class SQLiteHelper {
             database.exec(sql, null);
             database.exec(sql2, null);
             flag = 1;
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "deleteWalkmanPackage:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -1029,12 +1029,12 @@ public class SQLiteHelper {
                 }
 
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getExercisesQuestion:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -1079,12 +1079,12 @@ public class SQLiteHelper {
             } else {
                 return 0;
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getFillBlanks:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -1113,12 +1113,12 @@ public class SQLiteHelper {
             } else {
                 database.exec(sql, null);
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "updateFillBlanks:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }
@@ -1153,12 +1153,12 @@ public class SQLiteHelper {
             } else {
                 database.exec(sql2, null);
             }
-        } catch (SQLite3.Exception e) {
+        } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "updateQustionAnswer:" + e.getMessage());
         } finally {
             try {
                 database.close();
-            } catch (SQLite3.Exception e1) {
+            } catch (SQLite.Exception e1) {
                 e1.printStackTrace();
             }
         }

@@ -1,7 +1,7 @@
-// Stand-in for the SQLite Java wrapper's SQLite3.Database (javasqlite, with its encryption key):
+// Stand-in for the SQLite Java wrapper's SQLite.Database (javasqlite, with its encryption key):
 // a small working replacement that hands the SQL to Android's own SQLite. The key is not applied:
 // the shipped database is plain.
-package SQLite3;
+package SQLite;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,6 +1,6 @@
-// Stand-in for the SQLite Java wrapper's SQLite3.Exception (javasqlite): the checked exception that
+// Stand-in for the SQLite Java wrapper's SQLite.Exception (javasqlite): the checked exception that
 // every Database call throws; here it also carries the errors of Android's own SQLite.
-package SQLite3;
+package SQLite;
 
 public class Exception extends java.lang.Exception {
 

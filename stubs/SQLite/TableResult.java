@@ -1,6 +1,6 @@
-// Stand-in for the SQLite Java wrapper's SQLite3.TableResult (javasqlite): the rows that
+// Stand-in for the SQLite Java wrapper's SQLite.TableResult (javasqlite): the rows that
 // Database.get_table reads, each row its columns as text (null for SQL NULL).
-package SQLite3;
+package SQLite;
 
 import java.util.ArrayList;
 import java.util.List;
