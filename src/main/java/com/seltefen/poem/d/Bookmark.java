@@ -1,27 +1,27 @@
 package com.seltefen.poem.d;
 
 /**
- * One line of the poem in ExercisesActivity's first question: its text (name); a line to fill in
- * is favorite and keeps its text as note.
+ * One line of the poem in ExercisesActivity's first question; a line to fill in is toFill and keeps
+ * its text as answer.
  */
 public class Bookmark {
-	private String name;
-	private String note;
-	public boolean favorite;
+	private String text;
+	private String answer;
+	public boolean toFill;
 
-	public String getName() {
-		return name;
+	public String getText() {
+		return text;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setText(String text) {
+		this.text = text;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 
-	public void setFavorite(boolean favorite) {
-		this.favorite = favorite;
+	public void setToFill(boolean toFill) {
+		this.toFill = toFill;
 	}
 }

@@ -3,20 +3,19 @@ package com.seltefen.poem.d;
 /**
  * What the learner does with one poem in ExercisesActivity: the lines to fill in (appendText),
  * the blank line chosen (markPosition), the characters written (keywords), the number written
- * right (level), the right author of the choice question (author), the points of the
- * self-rating (startOffset) and of the author question (endOffset), and the recording's length
- * (notes).
+ * right, the right author of the choice question, the points of the self-rating and of the author
+ * question, and the recording's length (recordTime).
  */
 public class Poem {
 	private int id;
 	private String text = "";
 	private int markPosition;
 	private String[] keywords;
-	private int level;
+	private int rightCount;
 	private String author;
-	private int startOffset;
-	private int endOffset;
-	private String notes;
+	private int ratingScore;
+	private int authorScore;
+	private String recordTime;
 
 	public void setId(int id) {
 		this.id = id;
@@ -54,8 +53,8 @@ public class Poem {
 		this.keywords = keywords;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setRightCount(int rightCount) {
+		this.rightCount = rightCount;
 	}
 
 	public String getAuthor() {
@@ -66,27 +65,27 @@ public class Poem {
 		this.author = author;
 	}
 
-	public int getStartOffset() {
-		return startOffset;
+	public int getRatingScore() {
+		return ratingScore;
 	}
 
-	public void setStartOffset(int startOffset) {
-		this.startOffset = startOffset;
+	public void setRatingScore(int ratingScore) {
+		this.ratingScore = ratingScore;
 	}
 
-	public int getEndOffset() {
-		return endOffset;
+	public int getAuthorScore() {
+		return authorScore;
 	}
 
-	public void setEndOffset(int endOffset) {
-		this.endOffset = endOffset;
+	public void setAuthorScore(int authorScore) {
+		this.authorScore = authorScore;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getRecordTime() {
+		return recordTime;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setRecordTime(String recordTime) {
+		this.recordTime = recordTime;
 	}
 }

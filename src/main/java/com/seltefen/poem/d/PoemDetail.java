@@ -1,104 +1,103 @@
 package com.seltefen.poem.d;
 
 /**
- * One poem with its texts, filled by SQLiteHelper.getPoemMessage:
- * name POEM_ID, summary TITLE, cover CONTENT, icon TIME_LINE, color DETAIL, url NOTE,
- * tip AUTHOR_NAME, hint PERIOD_ID, image DEFAULT_SOUND_NAME, audio POEM_STYLE, video DETAIL_NAME (about the author).
+ * One poem with its texts, filled by SQLiteHelper.getPoemMessage, each field from the column of its
+ * name; detailName is the author's DETAIL_NAME, the text about the author.
  */
 public class PoemDetail {
-	private String name;
-	private String summary;
-	private String cover;
-	private String icon;
-	private String color;
-	private String url;
-	private String tip;
-	private String hint;
-	private String image;
-	private String audio;
-	private String video;
+	private String poemId;
+	private String title;
+	private String content;
+	private String timeLine;
+	private String detail;
+	private String note;
+	private String authorName;
+	private String periodId;
+	private String defaultSoundName;
+	private String poemStyle;
+	private String detailName;
 
-	public String getName() {
-		return name;
+	public String getPoemId() {
+		return poemId;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setPoemId(String poemId) {
+		this.poemId = poemId;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getCover() {
-		return cover;
+	public String getContent() {
+		return content;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getTimeLine() {
+		return timeLine;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setTimeLine(String timeLine) {
+		this.timeLine = timeLine;
 	}
 
-	public String getColor() {
-		return color;
+	public String getDetail() {
+		return detail;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setDetail(String detail) {
+		this.detail = detail;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getNote() {
+		return note;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setNote(String note) {
+		this.note = note;
 	}
 
-	public String getTip() {
-		return tip;
+	public String getAuthorName() {
+		return authorName;
 	}
 
-	public void setTip(String tip) {
-		this.tip = tip;
+	public void setAuthorName(String authorName) {
+		this.authorName = authorName;
 	}
 
-	public String getHint() {
-		return hint;
+	public String getPeriodId() {
+		return periodId;
 	}
 
-	public void setHint(String hint) {
-		this.hint = hint;
+	public void setPeriodId(String periodId) {
+		this.periodId = periodId;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
+	public void setDefaultSoundName(String defaultSoundName) {
+		this.defaultSoundName = defaultSoundName;
 	}
 
-	public String getAudio() {
-		return audio;
+	public String getPoemStyle() {
+		return poemStyle;
 	}
 
-	public void setAudio(String audio) {
-		this.audio = audio;
+	public void setPoemStyle(String poemStyle) {
+		this.poemStyle = poemStyle;
 	}
 
-	public String getVideo() {
-		return video;
+	public String getDetailName() {
+		return detailName;
 	}
 
-	public void setVideo(String video) {
-		this.video = video;
+	public void setDetailName(String detailName) {
+		this.detailName = detailName;
 	}
 }

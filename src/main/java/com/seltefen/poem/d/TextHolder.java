@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 /**
  * One blank of the fill-in question: its box (textView, whose id is index), its tag (text) and
- * the character that belongs in it (subtitle).
+ * the character that belongs in it (answer).
  */
 public class TextHolder {
 	private TextView textView;
 	private int index;
 	private String text;
-	private String subtitle;
+	private String answer;
 
 	public TextView getTextView() {
 		return textView;
@@ -32,11 +32,11 @@ public class TextHolder {
 		this.text = text;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getAnswer() {
+		return answer;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setAnswer(String answer) {
+		this.answer = answer;
 	}
 }

@@ -7,19 +7,19 @@ import com.seltefen.poem.leaning.ColorTrackView;
 
 /**
  * One row of the poem in PoemMessageActivity (title, author or a line): its text, its view
- * (trackView, whose id is position), its number from 1 (index), its time in seconds from
- * TIME_LINE (scale = start, offset = end, progress = length); selected marks a blank line. The
- * follow-read rows also have their icon and the container that holds both.
+ * (trackView, whose id is position), its number from 1 (index), its times in seconds from
+ * TIME_LINE; blank marks a blank line. The follow-read rows also have their icon and the container
+ * that holds both.
  */
 public class ViewState {
 	private String text;
 	private ColorTrackView trackView;
 	private int position;
 	private int index;
-	private float scale;
-	private float offset;
-	private float progress;
-	private boolean selected;
+	private float startTime;
+	private float endTime;
+	private float duration;
+	private boolean blank;
 	private ImageView icon;
 	private LinearLayout container;
 
@@ -55,36 +55,36 @@ public class ViewState {
 		this.index = index;
 	}
 
-	public float getScale() {
-		return scale;
+	public float getStartTime() {
+		return startTime;
 	}
 
-	public void setScale(float scale) {
-		this.scale = scale;
+	public void setStartTime(float startTime) {
+		this.startTime = startTime;
 	}
 
-	public float getOffset() {
-		return offset;
+	public float getEndTime() {
+		return endTime;
 	}
 
-	public void setOffset(float offset) {
-		this.offset = offset;
+	public void setEndTime(float endTime) {
+		this.endTime = endTime;
 	}
 
-	public float getProgress() {
-		return progress;
+	public float getDuration() {
+		return duration;
 	}
 
-	public void setProgress(float progress) {
-		this.progress = progress;
+	public void setDuration(float duration) {
+		this.duration = duration;
 	}
 
-	public boolean isSelected() {
-		return selected;
+	public boolean isBlank() {
+		return blank;
 	}
 
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setBlank(boolean blank) {
+		this.blank = blank;
 	}
 
 	public ImageView getIcon() {

@@ -110,10 +110,10 @@ public class DekaronActivity extends MainActivity implements View.OnClickListene
 	 * @param position 列表中的位置
 	 */
 	final void openExercises(int position) {
-		if(!items[position].getTranslation().equals("6")){
+		if(!items[position].getPublishId().equals("6")){
 			Intent intent =new Intent(this,ExercisesActivity.class);
-			intent.putExtra("poemid",items[position].getAuthor());
-			intent.putExtra("publishid", items[position].getTranslation());
+			intent.putExtra("poemid",items[position].getPoemId());
+			intent.putExtra("publishid", items[position].getPublishId());
 			intent.putExtra("flug",1);
 			startActivity(intent);
 			// This list is closed once the exercise screen has been started.

@@ -39,15 +39,15 @@ class ExerciseMessageHandler extends Handler {
 			// Assumes getAnswers has at least as many entries as imageList. Each box is marked
 			// correct when its subtitle equals the answer, and the first box uses the "_n"
 			// drawables.
-			if (activity.ei.getTags() != null) {
+			if (activity.ei.getWritePoems() != null) {
 				for (int i = 0; i < activity.imageList.size(); i++) {
 					
 					
 
 					((TextHolder) activity.imageList.get(i)).getTextView().setText(
-							activity.ei.getTags()[i]);
-					if (((TextHolder) activity.imageList.get(i)).getSubtitle().equals(
-							activity.ei.getTags()[i])) {
+							activity.ei.getWritePoems()[i]);
+					if (((TextHolder) activity.imageList.get(i)).getAnswer().equals(
+							activity.ei.getWritePoems()[i])) {
 						if (i == 0) {
 							((TextHolder) activity.imageList.get(i)).getTextView().setBackgroundResource(
 									R.drawable.box_wu_n);

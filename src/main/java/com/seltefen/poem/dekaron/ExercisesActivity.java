@@ -331,8 +331,8 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 					.show();
 			return;
 		}
-		String answer = ei.getVideo();
-		String[] pinyin_array = ei.getPinyin().split("\n");
+		String answer = ei.getPopularContent();
+		String[] pinyin_array = ei.getContent().split("\n");
 		
 		ai = new Poem();
 		ai.setId(1);
@@ -343,12 +343,12 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		// favorite, meaning they are rendered as blanks, and their text is appended to ai.
 		for (int i = 0; i < pinyin_array.length; i++) {
 			Bookmark book=new Bookmark();
-			book.setName(pinyin_array[i]);
+			book.setText(pinyin_array[i]);
 			if (answer != null && !answer.equals("")) {
 				if (answer.contains(pinyin_array[i])) {
 					ai.appendText(pinyin_array[i]);
-					book.setFavorite(true);
-					book.setNote(pinyin_array[i]);
+					book.setToFill(true);
+					book.setAnswer(pinyin_array[i]);
 				}
 			}
 			writeList.add(book);
@@ -357,9 +357,9 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		// than "-1" picks it; otherwise it is chosen at random and recorded with setMarkPosition.
 		if (answer == null || answer.equals("")) {
 			int endTime = 0;
-			if (ei.getEndTime() != null
-					&& !ei.getEndTime().equals("-1")) {
-				endTime = Integer.parseInt(ei.getEndTime());
+			if (ei.getWriteRow() != null
+					&& !ei.getWriteRow().equals("-1")) {
+				endTime = Integer.parseInt(ei.getWriteRow());
 			} else {
 				// getRowRandom is passed size - 1, so the random line is in 0..size-2 and is never
 				// the last line. The bound must be positive, so this path needs at least two
@@ -367,9 +367,9 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 				endTime = getRowRandom(writeList.size() - 1);
 				ai.setMarkPosition(endTime);
 			}
-			writeList.get(endTime).setFavorite(true);
-			writeList.get(endTime).setNote(writeList.get(endTime).getName());
-			ai.appendText(writeList.get(endTime).getName());
+			writeList.get(endTime).setToFill(true);
+			writeList.get(endTime).setAnswer(writeList.get(endTime).getText());
+			ai.appendText(writeList.get(endTime).getText());
 			ai.setMarkPosition(endTime);
 		}
 
@@ -390,7 +390,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			add_linear.setOrientation(LinearLayout.HORIZONTAL);
 			add_linear.setLayoutParams(lineParam);
 			TextView textView;
-			char[] chars = writeList.get(i).getName().toCharArray();
+			char[] chars = writeList.get(i).getText().toCharArray();
 			LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 					(int) getResources().getDimension(R.dimen.fillblank_size),
 					(int) getResources().getDimension(R.dimen.fillblank_size));
@@ -399,7 +399,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 				LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				if (writeList.get(i).favorite) {
+				if (writeList.get(i).toFill) {
 					// In a blank line, spaces are stripped before comparing, and the five
 					// full-width punctuation marks are shown as plain text rather than as boxes to
 					// fill.
@@ -444,7 +444,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 					image.setTextView(textView);
 					image.setIndex(i * 100 + j);
 					image.setText(""+i+""+j);
-					image.setSubtitle(String.valueOf(chars[j]));
+					image.setAnswer(String.valueOf(chars[j]));
 					// imageList holds the blanks in on-screen order, so its index is the
 					// writeLocation used by answer, clear and prompt.
 					imageList.add(image);
@@ -470,7 +470,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	private int getRowRandom(int rowLength) {
 		Random intRandom = new Random();
 		int location = intRandom.nextInt(rowLength);
-		if (writeList.get(location).getName().equals("")) {
+		if (writeList.get(location).getText().equals("")) {
 			location = getRowRandom(rowLength);
 		}
 		return location;
@@ -492,7 +492,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			}
 			if (String.valueOf(ai.loadChars()[writeLocation]).equals(handText)) {
 				answer_right+=1;
-				ai.setLevel(answer_right);
+				ai.setRightCount(answer_right);
 			}
 			if (ai.getKeywords() == null) {
 				// The keyword array is created lazily, with one slot per blank. Slots never
@@ -530,7 +530,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		    numberList.add(r);
 		    pinyinA[i]=currentPinyin[r];
 		}
-		pinyinA[3]=ei.getTranslation();
+		pinyinA[3]=ei.getAuthorName();
 		return doSort(pinyinA);
 	}
 	
@@ -558,15 +558,15 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	 * 第二个选择题问题，显示诗句，供选择诗句作者
 	 */
 	private void secondQuestion() {
-		exercises_question_title.setText("请选择《"+ei.getImage()+"》的作者");
+		exercises_question_title.setText("请选择《"+ei.getTitle()+"》的作者");
 		
-		String pinyin=ei.getPinyin();
+		String pinyin=ei.getContent();
 		
-		String  notes=ei.getNotes();
+		String  notes=ei.getSimilarAuthor();
 		if (ai == null) {
 			ai = new Poem();
 		}
-		ai.setAuthor(ei.getTranslation());
+		ai.setAuthor(ei.getAuthorName());
 		// notes is a comma-separated list of wrong-answer authors for the multiple-choice
 		// question.
 		String[] pinyinArray = notes.split(",");
@@ -602,14 +602,14 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		}
 		exercises_question_title.setText(R.string.exercises_question_title2);
 		next_question.setText(R.string.exercises_question3_over);
-        if (new File(path + "/" + ei.getId() + ".amr").exists()) {
+        if (new File(path + "/" + ei.getPoemId() + ".amr").exists()) {
         	
         	if (mPlayer == null) {
         		mPlayer = new MediaPlayer();
         	}
         	try {
         		mPlayer.reset();
-        		mPlayer.setDataSource(path+"/"+ei.getId()+".amr");
+        		mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
         		mPlayer.prepare();
         		seekBar.setMax(mPlayer.getDuration());
         		//还原时间
@@ -621,14 +621,14 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
         	} 
         	// A self-rating of "50" or "40" is shown as an image and stored as startOffset, which
         	// backBeforActivity adds to the score.
-        	if (ei.getDynasty()!=null&&ei.getDynasty().equals("50")) {
+        	if (ei.getDataScore()!=null&&ei.getDataScore().equals("50")) {
 				evaluation.setImageResource(R.drawable.show_you);//优
 				evaluation.setVisibility(View.VISIBLE);
-				ai.setStartOffset(50);
-			}else if(ei.getDynasty()!=null&&ei.getDynasty().equals("40")){
+				ai.setRatingScore(50);
+			}else if(ei.getDataScore()!=null&&ei.getDataScore().equals("40")){
 				evaluation.setImageResource(R.drawable.show_liang);
 				evaluation.setVisibility(View.VISIBLE);
-				ai.setStartOffset(40);
+				ai.setRatingScore(40);
 			}else{
 				evaluation.setVisibility(View.INVISIBLE);
 			}
@@ -664,22 +664,22 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 					fill_blanks+=","+imageList.get(i).getTextView().getText().toString();
 				}
 			}
-		db.updateFillBlanks(ei.getId(), ei.getLink(), ai.getMarkPosition(), fill_blanks);
+		db.updateFillBlanks(ei.getPoemId(), ei.getDataId(), ai.getMarkPosition(), fill_blanks);
 	}
 	
 	
 	private void backBeforActivity(){
 		getMusicTime();
 		// The stored fraction is scaled to a percentage; for example, 0.85 becomes 85.
-		double percentage=db.getFillBlanks(ai.getPlainText(),ei.getId())*100;
+		double percentage=db.getFillBlanks(ai.getPlainText(),ei.getPoemId())*100;
 		
 		//分数量度
 		int score=0;
-		int times=ai.getEndOffset();
-		int times2=ai.getStartOffset();
+		int times=ai.getAuthorScore();
+		int times2=ai.getRatingScore();
 		// When a choice question exists, the fill-in bands top out at 40 instead of 50, leaving
 		// room for the 10 points of the author question.
-		if (ei.getTranslation()!=null&&!ei.getTranslation().equals("")) {
+		if (ei.getAuthorName()!=null&&!ei.getAuthorName().equals("")) {
 			if(percentage==100){
 				score=40;
 			}else if(percentage>=80&&percentage<100){
@@ -724,19 +724,19 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		// Total = fill-in band + author points (endOffset, 10 or 0) + self-rating (startOffset).
 		// For example, 85% with a correct author and a "50" rating gives 30 + 10 + 50 = 90.
 		int sum_score=score+times+times2;
-		db.updateQustionAnswer(ei.getId(), ei.getAudio(), sum_score, ai.getNotes(), times2, ei.getLink());
+		db.updateQustionAnswer(ei.getPoemId(), ei.getPublishId(), sum_score, ai.getRecordTime(), times2, ei.getDataId());
 	}
 	
 	private void getMusicTime(){
 		int minute=0;
 		String timePoint="";
-		if(new File(path + "/" + ei.getId() + ".amr").exists()){
+		if(new File(path + "/" + ei.getPoemId() + ".amr").exists()){
 			if (mPlayer == null) {
 				mPlayer = new MediaPlayer();
 			}
 			try {
 				mPlayer.reset();
-				mPlayer.setDataSource(path+"/"+ei.getId()+".amr");
+				mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
 				mPlayer.prepare();
 				// Formats the duration as mm:ss with zero padding. For example, 75000 ms gives
 				// "01:15". Notes are left unchanged when no recording file exists.
@@ -758,7 +758,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 						timePoint="0"+minute+":0"+second;
 					}
 				}
-				ai.setNotes(timePoint);
+				ai.setRecordTime(timePoint);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -815,7 +815,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		case R.id.next_question:
 			// Without a choice question, question 2 is skipped: 1 goes to 3, and 3 goes to 5,
 			// which finishes.
-			if (ei.getTranslation()!=null&&!ei.getTranslation().equals("")) {//有选择题则进入下一题，否则跳过选择题
+			if (ei.getAuthorName()!=null&&!ei.getAuthorName().equals("")) {//有选择题则进入下一题，否则跳过选择题
 				question_number++;
 			}else{
 				question_number+=2;
@@ -830,7 +830,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			}
 			// Fill-in answers are saved only when leaving question 1, and only if something was
 			// written, since handText is still null otherwise.
-			if ((question_number==2||ei.getTranslation()==null||ei.getTranslation().equals(""))&&handText!=null) {//若是为第一道题或不是选择题则存储值
+			if ((question_number==2||ei.getAuthorName()==null||ei.getAuthorName().equals(""))&&handText!=null) {//若是为第一道题或不是选择题则存储值
 				saveFillBlank();
 			}
 			nextQuestion();
@@ -862,7 +862,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 				promptFlug=true;
 				tishi.setVisibility(View.VISIBLE);
 				tishi.setTextColor(Color.parseColor("#FF0000"));
-				tishi.setText(imageList.get(writeLocation).getSubtitle());	
+				tishi.setText(imageList.get(writeLocation).getAnswer());	
 				Message msg=new Message();
 				msg.what=1001;
 				mHandler.sendMessageDelayed(msg, 2000);
@@ -931,7 +931,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		if(choosex.getText().toString().equals(ai.getAuthor())){
 			right_x.setImageResource(R.drawable.right);
 			// The last choice tapped decides the author points: 10 for right, 0 for wrong.
-			ai.setEndOffset(10);
+			ai.setAuthorScore(10);
 			try {
 				playSoundPool(true);
 			} catch (IOException e) {
@@ -939,7 +939,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			}
 		}else{
 			right_x.setImageResource(R.drawable.wrong);
-			ai.setEndOffset(0);
+			ai.setAuthorScore(0);
 			try {
 				playSoundPool(false);
 			} catch (IOException e) {
@@ -1006,7 +1006,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			mRecorder = new MediaRecorder();  
 	        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);  
 	        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);  
-	        mRecorder.setOutputFile(path+"/"+ei.getId()+".amr");  
+	        mRecorder.setOutputFile(path+"/"+ei.getPoemId()+".amr");  
 	        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);  
 			mRecorder.prepare();
 			mRecorder.start();
@@ -1037,7 +1037,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
     	}
     	try {
     		mPlayer.reset();
-    		mPlayer.setDataSource(path+"/"+ei.getId()+".amr");
+    		mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
     		// The player is prepared on the new file so the seek bar's maximum equals the new
     		// recording's duration in ms.
     		mPlayer.prepare();
@@ -1054,7 +1054,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
     		mPlayer = new MediaPlayer();
     		try {
     			mPlayer.reset();
-        		mPlayer.setDataSource(path+"/"+ei.getId()+".amr");
+        		mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
     			mPlayer.prepare();
         		seekBar.setMax(mPlayer.getDuration());
     		} catch (IOException e) {

@@ -156,12 +156,12 @@ public class PoemListFragment extends Fragment implements View.OnClickListener{
 	 * poems, with translation "6", are ignored.
 	 */
 	void openPoem(int position) {
-		if (!poems[position].getTranslation().equals("6")) {
+		if (!poems[position].getPublishId().equals("6")) {
 			Intent intent = new Intent(getActivity(),ExercisesActivity.class);
         	// The author field is passed as the poem id, the same value used to name the audio
         	// file.
-        	intent.putExtra("poemid",poems[position].getAuthor());//poemid的值为poemid
-        	intent.putExtra("publishid", poems[position].getTranslation());
+        	intent.putExtra("poemid",poems[position].getPoemId());//poemid的值为poemid
+        	intent.putExtra("publishid", poems[position].getPublishId());
         	intent.putExtra("flug", 1);
     		getActivity().startActivity(intent);
     		getActivity().overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);

@@ -110,7 +110,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		int len = this.poemAdapter.getCount();
 		for (int i = 0; i < len; i++) {
 			y++;
-			String dynasty = this.poemAdapter.poems[i].getDynasty();
+			String dynasty = this.poemAdapter.poems[i].getLevelId();
 			if (i == 0 || !sameText(pj, dynasty)) {
 				sectionTitles[w] = dynasty;
 				// The first section gets a provisional count of 1. It is overwritten when the next
@@ -151,9 +151,9 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		int len = this.poemAdapter.getCount();
 		for (int i = 0; i < len; i++) {
 			PoemListItem poem = this.poemAdapter.getItem(i);
-			if (i == 0 || !sameText(pj, poem.getDynasty())) {
+			if (i == 0 || !sameText(pj, poem.getLevelId())) {
 				this.sectionCount++;
-				pj = poem.getDynasty();
+				pj = poem.getLevelId();
 			}
 		}
 		buildSectionIndex();
@@ -247,7 +247,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 			
 			// Translation "6" marks a locked poem. openPoem refuses to open the same rows that are
 			// greyed here.
-			if (item.getTranslation().equals("6")) {//没有解锁的古诗
+			if (item.getPublishId().equals("6")) {//没有解锁的古诗
 				exampleTextView.setTextColor(Color.parseColor("#C0C0C0"));
 				author.setTextColor(Color.parseColor("#C0C0C0"));
 			} else {//解锁的古诗
@@ -257,29 +257,29 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 			
 			
 			if (exampleTextView != null)
-				exampleTextView.setText(item.getBackground().toString());
+				exampleTextView.setText(item.getTitle().toString());
 			
 			//设置默写分数或者不显示
 			if(scoreView != null){
 				// The image name field holds the score as a decimal string. Any other non-"0" text
 				// makes Integer.parseInt below throw NumberFormatException.
-				if (item.getImageName().toString().equals("0")) {//没有分数
+				if (item.getScore().toString().equals("0")) {//没有分数
 					scoreView.setVisibility(View.VISIBLE);
 					zgjImageView.setVisibility(View.GONE);
 					scoreView.setText("");
 				}else{
-					scoreView.setText(item.getImageName().toString()+"分");
+					scoreView.setText(item.getScore().toString()+"分");
 					// Below 60 is shown in brown, 60 to 99 in red, and exactly 100 swaps the text
 					// for the knot image.
-					if(Integer.parseInt(item.getImageName().toString()) >= 60 && Integer.parseInt(item.getImageName().toString()) < 100){//分数在60到100之间
+					if(Integer.parseInt(item.getScore().toString()) >= 60 && Integer.parseInt(item.getScore().toString()) < 100){//分数在60到100之间
 						scoreView.setVisibility(View.VISIBLE);
 						zgjImageView.setVisibility(View.GONE);
 						scoreView.setTextColor(Color.parseColor("#FF0000"));//默写分数颜色
-					}else if(Integer.parseInt(item.getImageName().toString()) < 60 ){//分数在0到60之间
+					}else if(Integer.parseInt(item.getScore().toString()) < 60 ){//分数在0到60之间
 						scoreView.setVisibility(View.VISIBLE);
 						zgjImageView.setVisibility(View.GONE);
 						scoreView.setTextColor(Color.parseColor("#A67D3D"));
-					}else if (Integer.parseInt(item.getImageName().toString()) == 100) {//满分
+					}else if (Integer.parseInt(item.getScore().toString()) == 100) {//满分
 						scoreView.setVisibility(View.GONE);
 						zgjImageView.setVisibility(View.VISIBLE);
 					}
@@ -287,9 +287,9 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 			}
 			
 			//设置古诗是否有大V显示
-			if (new File(audioDirectory+"/"+item.getAuthor()+".amr").exists()) {//先判断这篇古诗对应的音频文件是否存在
+			if (new File(audioDirectory+"/"+item.getPoemId()+".amr").exists()) {//先判断这篇古诗对应的音频文件是否存在
 				// The audio file is looked up as <audio directory>/<author field>.amr.
-				if (item.getVideoName()==null||item.getVideoName().equals("0")) {//再判断videoName是否为空或为0
+				if (item.getDataScore()==null||item.getDataScore().equals("0")) {//再判断videoName是否为空或为0
 					dvImageView.setVisibility(View.VISIBLE);//显示大V
 				}else{
 					dvImageView.setVisibility(View.GONE);
@@ -300,32 +300,32 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 			
 			//设置年级标题以及首数
 			if (title != null) {
-				if (item.getDynasty()==null||item.getDynasty().equals("")) {//1.如果没有年级信息，则不显示年级标题
+				if (item.getLevelId()==null||item.getLevelId().equals("")) {//1.如果没有年级信息，则不显示年级标题
 					title.setVisibility(View.GONE);
 					header_parent.setVisibility(View.GONE);
 				}else{//2.有年级信息，则显示年级以及首数
 					title.setVisibility(View.VISIBLE);
 					header_parent.setVisibility(View.VISIBLE);
 					// Example: dynasty "3" and source "12" give "三年级 (共12首)".
-					title.setText(getGradeLabel(item.getDynasty())+" (共"+item.getSource()+"首)");
+					title.setText(getGradeLabel(item.getLevelId())+" (共"+item.getLevelCount()+"首)");
 				}
 				
 			}
 			
 			if (author != null) {//作者
 				
-				if (item.getAuthor().equals("24")) {//乐府诗集
-					author.setText(getDynastyName(item.getAppreciation())+" · 乐府诗集");
-				} else if (item.getAuthor().equals("80")) {//汉乐府诗集  汉
-					author.setText(getDynastyName(item.getAppreciation())+" · 汉乐府诗集");
-				} else if (item.getAuthor().equals("36")) {//汉乐府民歌   汉
-					author.setText(getDynastyName(item.getAppreciation())+" · 汉乐府民歌");
-				}else if (item.getAuthor().equals("56")) {//民歌
-					author.setText(getDynastyName(item.getAppreciation())+" · 民歌");
+				if (item.getPoemId().equals("24")) {//乐府诗集
+					author.setText(getDynastyName(item.getPeriodId())+" · 乐府诗集");
+				} else if (item.getPoemId().equals("80")) {//汉乐府诗集  汉
+					author.setText(getDynastyName(item.getPeriodId())+" · 汉乐府诗集");
+				} else if (item.getPoemId().equals("36")) {//汉乐府民歌   汉
+					author.setText(getDynastyName(item.getPeriodId())+" · 汉乐府民歌");
+				}else if (item.getPoemId().equals("56")) {//民歌
+					author.setText(getDynastyName(item.getPeriodId())+" · 民歌");
 				}else{
 					
-					if (item.getPronunciation()!=null) {
-						author.setText(getDynastyName(item.getAppreciation())+" · "+item.getPronunciation());
+					if (item.getAuthorName()!=null) {
+						author.setText(getDynastyName(item.getPeriodId())+" · "+item.getAuthorName());
 					}else{
 						author.setText("(作者不详)");
 					}
@@ -337,7 +337,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 			// a section keeps the header, and only if that block showed it (a row without a grade
 			// keeps it hidden), so this block must stay last.
 			if (position == getPositionForSection(getSectionForPosition(position))) {//分组的第一项显示标题
-				if (item.getSource() != null && title.getVisibility() == View.VISIBLE) {
+				if (item.getLevelCount() != null && title.getVisibility() == View.VISIBLE) {
 					convertView.findViewById(R.id.header_parent).setVisibility(View.VISIBLE);
 					title.setVisibility(View.VISIBLE);
 				}
@@ -537,7 +537,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 			// Every row's source must carry its section total, or the pinned header and the in-row
 			// header will disagree.
 			header.findViewById(R.id.bottom_xian).setVisibility(View.VISIBLE);//底部线条
-			((TextView) header.findViewById(R.id.header_text)).setText(getGradeLabel(stringSection)+" (共"+ poemAdapter.getItem(position).getSource()+"首)");
+			((TextView) header.findViewById(R.id.header_text)).setText(getGradeLabel(stringSection)+" (共"+ poemAdapter.getItem(position).getLevelCount()+"首)");
 		}
 		
 		

@@ -33,10 +33,10 @@ class AltSegmentClickListener implements View.OnClickListener {
                 }
 
                 if(activity.voicePlayer == null) {
-                    activity.voicePlayer = activity.util.Play(activity, "p" + activity.poemMessage.getName() + ".mp3");
+                    activity.voicePlayer = activity.util.Play(activity, "p" + activity.poemMessage.getPoemId() + ".mp3");
                     activity.voicePlayer.pause();
                 }
-                activity.voicePlayer.seekTo((int)(1000 * ((ViewState)activity.geduItems.get(i)).getScale()));
+                activity.voicePlayer.seekTo((int)(1000 * ((ViewState)activity.geduItems.get(i)).getStartTime()));
 
                 activity.voicePlayer.start();
                 activity.audioPaused = true;

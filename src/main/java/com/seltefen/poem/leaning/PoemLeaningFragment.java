@@ -147,8 +147,8 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
 
     void openPoem(int position) {
         Intent intent = new Intent(this.getActivity(), PoemMessageActivity.class);
-        intent.putExtra("poemid", poems[position].getAuthor());
-        intent.putExtra("publish_ID", Integer.parseInt(poems[position].getTranslation()));
+        intent.putExtra("poemid", poems[position].getPoemId());
+        intent.putExtra("publish_ID", Integer.parseInt(poems[position].getPublishId()));
         intent.putExtra("location", position);
         MainActivity.all_poemID_list = poemTitles;
         startActivity(intent);

@@ -22,7 +22,7 @@ class PoemLoader implements Runnable {
         }
         fragment.poemTitles = new ArrayList<String>();
         for (PoemListItem poem : fragment.poems) {
-            fragment.poemTitles.add(poem.getAuthor());
+            fragment.poemTitles.add(poem.getPoemId());
         }
 
         // poems loaded

@@ -329,7 +329,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		//状态
 		 status=dbHelper.getStatus();
 		//诗词名字
-	     poemKey=poemMessage.getName();
+	     poemKey=poemMessage.getPoemId();
 		if(status==1) {
 			playBackgroundMusic();
 		}
@@ -356,25 +356,25 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	  }
 	//为每一行设置时间
     final void bindTextTimes() {
-    	 String timeStr=poemMessage.getIcon();
+    	 String timeStr=poemMessage.getTimeLine();
     	if(timeStr==null||timeStr.equals("")) return;
     	String[]  timeSegs=timeStr.split("/");
     	int index=0;
     	for (int i=0;i<textItems.size();i++) {
     		//跳过空行
-    		if(!textItems.get(i).isSelected()) {
+    		if(!textItems.get(i).isBlank()) {
     			String[]  segs=timeSegs[index].split(",");
     			float time=Float.parseFloat(segs[0]);
     			float time2=Float.parseFloat(segs[segs.length-1]);
     			// For example, segment "2.5,4.0" gives scale 2.5, offset 4.0 and progress 1.5 s,
     			// and a one-value segment "3" gives progress 0. A start of 0 is stored as 0.1.
     			if(time==0) {
-    				textItems.get(i).setScale(0.1f);
+    				textItems.get(i).setStartTime(0.1f);
     			}else{
-    				textItems.get(i).setScale(time);
+    				textItems.get(i).setStartTime(time);
     			}
-    			textItems.get(i).setOffset(time2);
-    			textItems.get(i).setProgress(time2-time);
+    			textItems.get(i).setEndTime(time2);
+    			textItems.get(i).setDuration(time2-time);
     			// The segment index only advances on non-blank rows, so blank lines use up no
     			// segment.
     			index++;
@@ -386,22 +386,22 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	 * and clears any pending resume.
 	 */
 	final void bindGeduTimes() {
-		String timeStr=poemMessage.getIcon();
+		String timeStr=poemMessage.getTimeLine();
 	    if(timeStr==null||timeStr.equals("")) return;
 		String[]  timeSegs=timeStr.split("/");
 		int index=0;
 		for (int i=0;i<geduItems.size();i++) {
-			if(!geduItems.get(i).isSelected()) {
+			if(!geduItems.get(i).isBlank()) {
 				String[]  segs=timeSegs[index].split(",");
 				float time=Float.parseFloat(segs[0]);
     			float time2=Float.parseFloat(segs[segs.length-1]);
     			if(time==0) {
-    				geduItems.get(i).setScale(0.1f);
+    				geduItems.get(i).setStartTime(0.1f);
     			}else{
-    				geduItems.get(i).setScale(time);
+    				geduItems.get(i).setStartTime(time);
     			}
-    			geduItems.get(i).setOffset(time2);	
-				geduItems.get(i).setProgress(time2-time);
+    			geduItems.get(i).setEndTime(time2);	
+				geduItems.get(i).setDuration(time2-time);
 				index++;
 			}
 		}
@@ -451,7 +451,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
     	// Nothing to play once past the last row.
     	if(curIndex>geduItems.size()-1) return;
     	if(voicePlayer==null) {
-    		voicePlayer=util.Play(this,"p"+poemMessage.getName()+".mp3");
+    		voicePlayer=util.Play(this,"p"+poemMessage.getPoemId()+".mp3");
     	}
     	
     	voicePlayer.setOnCompletionListener(new  SubAudioCompletionListener(this));
@@ -479,15 +479,15 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		//如果指针超过数组size，停止
 		if(curIndex>textItems.size()-1) return;
 		//跳过空行
-		if(textItems.get(curIndex).isSelected()) {
+		if(textItems.get(curIndex).isBlank()) {
 			curIndex++;
 			if(curIndex>textItems.size()-1) return;
 		}
 		//判断时间是否在允许范围内
-		if(Double.parseDouble(second)-0.15f<=textItems.get(curIndex).getScale()
-				&&textItems.get(curIndex).getScale()<=Double.parseDouble(second)+0.15f){
+		if(Double.parseDouble(second)-0.15f<=textItems.get(curIndex).getStartTime()
+				&&textItems.get(curIndex).getStartTime()<=Double.parseDouble(second)+0.15f){
 			//将进度通过动画显示出来
-			textItems.get(curIndex).getTrackView().setCostTime(textItems.get(curIndex).getProgress()*1000);
+			textItems.get(curIndex).getTrackView().setCostTime(textItems.get(curIndex).getDuration()*1000);
 			 textItems.get(curIndex).getTrackView().toggleAnimation();
 			 //手机屏幕高，还没显示出的动画通过向下滚动显示
 			 if(halfScreenHeigh<textItems.get(curIndex).getTrackView().getY()) {
@@ -500,7 +500,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	}
 	final void buildTextItems() {
 		// Without verse text, the previous rows are kept.
-		if (poemMessage.getCover() == null || poemMessage.getCover().equals("")) {
+		if (poemMessage.getContent() == null || poemMessage.getContent().equals("")) {
 			return;
 		}
 		if (textItems != null) {
@@ -511,8 +511,8 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			currentTrack = null;
 		}
 		//文字标题
-		String tittle = poemMessage.getSummary();
-		if (poemMessage.getName().equals("138")) {
+		String tittle = poemMessage.getTitle();
+		if (poemMessage.getPoemId().equals("138")) {
 			currentTrack = new ColorTrackView(this, tittle, 50,paint, 1);
 		} else {
 			currentTrack = new ColorTrackView(this, tittle, titleSize,paint, 1);
@@ -534,10 +534,10 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		state.setIndex(1);
 		textItems.add(state);
 		//作者信息
-		String author = poemMessage.getTip();
+		String author = poemMessage.getAuthorName();
 		//朝代信息
-		String dyasty = poemMessage.getHint();
-		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.getName(), author)+ "";
+		String dyasty = poemMessage.getPeriodId();
+		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.getPoemId(), author)+ "";
 		currentTrack = new ColorTrackView(this, detail, authorSize,paint, 1);
 		currentTrack.setId(1);
 		//底部间距
@@ -556,7 +556,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		state.setIndex(2);
 		textItems.add(state);
 		//截取诗句
-		String[] paras = poemMessage.getCover().split("\n");
+		String[] paras = poemMessage.getContent().split("\n");
 		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		//第一句左边高度
@@ -580,15 +580,15 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			state.setIndex(i + 3);
 			//空格
 			if (paras[i] == null || paras[i].equals("") || paras[i].equals(" ")) {
-				state.setSelected(true);
+				state.setBlank(true);
 			}
 			textItems.add(state);
 		}
 	}
 	//跟读
 	final void buildGeduItems() {
-		if (poemMessage.getCover() == null
-				|| poemMessage.getCover().equals(""))
+		if (poemMessage.getContent() == null
+				|| poemMessage.getContent().equals(""))
 			return;
 		if (geduItems != null) {
 			geduItems = null;
@@ -608,8 +608,8 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		imgView.setLayoutParams(ivLayout);
 		subContainer.addView(imgView);
 
-		String tittle = poemMessage.getSummary();
-		if (poemMessage.getName().equals("138")) {
+		String tittle = poemMessage.getTitle();
+		if (poemMessage.getPoemId().equals("138")) {
 			currentTrack = new ColorTrackView(this, tittle, 50, paint, 1);
 		} else {
 			currentTrack = new ColorTrackView(this, tittle, titleSize, paint, 1);
@@ -646,9 +646,9 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		imgView.setLayoutParams(ivLayout);
 		subContainer.addView(imgView);
 
-		String author = poemMessage.getTip();
-		String dyasty = poemMessage.getHint();
-		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.getName(), author);
+		String author = poemMessage.getAuthorName();
+		String dyasty = poemMessage.getPeriodId();
+		String detail = util.chooseDynasty(dyasty) + "·"+ util.getOtherAuthor(poemMessage.getPoemId(), author);
 		currentTrack = new ColorTrackView(this, detail, authorSize, paint, 1);
 		currentTrack.setId(501);
 		currentTrack.setPadding(0, 0, 0, 8);
@@ -665,7 +665,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		state.setContainer(subContainer);
 		geduItems.add(state);
 
-		String[] paras = poemMessage.getCover().split("\n");
+		String[] paras = poemMessage.getContent().split("\n");
 		LayoutParams iv = new LayoutParams((int) getResources().getDimension(R.dimen.gendu_pictrue_size),(int) getResources().getDimension(R.dimen.gendu_pictrue_size));
 		LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
@@ -696,7 +696,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			state.setContainer(subContainer);
 
 			if (paras[i] == null || paras[i].equals("")|| paras[i].equals(" ")) {
-				state.setSelected(true);
+				state.setBlank(true);
 			}
 			geduItems.add(state);
 		}
@@ -714,12 +714,12 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			 animDrawable.stop();
 		 }
 		
-		 textItems.get(position).getTrackView().setCostTime(textItems.get(position).getProgress()*1000);
+		 textItems.get(position).getTrackView().setCostTime(textItems.get(position).getDuration()*1000);
 		 textItems.get(position).getTrackView().restartAnimation();
 		 Message msg=new Message();
 		 msg.what=8;
 		 handler.removeMessages(8);
-		 handler.sendMessageDelayed(msg, (int)(textItems.get(position).getProgress()*1000));
+		 handler.sendMessageDelayed(msg, (int)(textItems.get(position).getDuration()*1000));
 	 }
 	//跟读监听事件
 	private void setGenduClickListener(ColorTrackView trackView) {
@@ -741,13 +741,13 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
     	 animDrawable.start(); 
     	 // The line animation runs 500 ms longer than the row, and message 7 arrives 300 ms after
     	 // the animation ends. Progress 2.0 s gives 2500 ms and 2800 ms.
-    	 geduItems.get(curIndex).getTrackView().setCostTime(geduItems.get(curIndex).getProgress()*1000+500);
+    	 geduItems.get(curIndex).getTrackView().setCostTime(geduItems.get(curIndex).getDuration()*1000+500);
 		 geduItems.get(curIndex).getTrackView().restartAnimation();
-		 Log.d("test", "time = "+geduItems.get(curIndex).getProgress());
+		 Log.d("test", "time = "+geduItems.get(curIndex).getDuration());
 		 Message  msg=new   Message();
 		 msg.what=7;
-		 Log.d("test", "sendtime = "+(int)(geduItems.get(curIndex).getProgress()*1000+800));
-		 handler.sendMessageDelayed(msg, (int)(geduItems.get(curIndex).getProgress()*1000+800));
+		 Log.d("test", "sendtime = "+(int)(geduItems.get(curIndex).getDuration()*1000+800));
+		 handler.sendMessageDelayed(msg, (int)(geduItems.get(curIndex).getDuration()*1000+800));
 	}
 	final   void     showWaitingAnimation() {
 		if(voicePlayer!=null &&voicePlayer.isPlaying()){
@@ -923,28 +923,28 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	final void  syncGenduItem(String second) {
 	       if(curIndex>geduItems.size()-1)  return;
 	       //跳过空行
-	       if(geduItems.get(curIndex).isSelected()) {
+	       if(geduItems.get(curIndex).isBlank()) {
 				 curIndex++;
 				 if(curIndex>geduItems.size()-1)  return;
 	       }
 	     //判断时间是否在允许范围内
-	       if(Double.parseDouble(second)-0.15f<=geduItems.get(curIndex).getScale()
-					&&geduItems.get(curIndex).getScale()<=Double.parseDouble(second)+0.15f)
+	       if(Double.parseDouble(second)-0.15f<=geduItems.get(curIndex).getStartTime()
+					&&geduItems.get(curIndex).getStartTime()<=Double.parseDouble(second)+0.15f)
 	       {
 	    	  //同一行只处理一次
 	    	   if(lastPlayedIndex!=curIndex) {
 	    	           geduItems.get(curIndex).getIcon().setImageResource(R.drawable.gendu_animation);
 	    	           animDrawable = (AnimationDrawable) geduItems.get(curIndex).getIcon().getDrawable();
 	    	           animDrawable.start(); 	
-	    	           geduItems.get(curIndex).getTrackView().setCostTime(geduItems.get(curIndex).getProgress()*1000);
+	    	           geduItems.get(curIndex).getTrackView().setCostTime(geduItems.get(curIndex).getDuration()*1000);
 	    	           geduItems.get(curIndex).getTrackView().restartAnimation();
 	    	           if(halfScreenHeigh<geduItems.get(curIndex).getTrackView().getY()) {
 							poemScroll.scrollBy(0, 100);
 						}
 		    		   lastPlayedIndex=curIndex;
                 }
-	       }else if(Double.parseDouble(second)-0.15f<=geduItems.get(curIndex).getOffset()
-					&&geduItems.get(curIndex).getOffset()<=Double.parseDouble(second)+0.15f) {
+	       }else if(Double.parseDouble(second)-0.15f<=geduItems.get(curIndex).getEndTime()
+					&&geduItems.get(curIndex).getEndTime()<=Double.parseDouble(second)+0.15f) {
 				 if(lastWaitIndex!=curIndex) {
 					trackingEnabled=false;
 				    if(animDrawable!=null) {
@@ -1004,7 +1004,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 				// onAppreciationTab sets playState 2 after follow-read is left; the poem audio
 				// then restarts from the beginning.
 				if(playState==2) {
-           		    playPoemSound("p"+poemMessage.getName()+".mp3");
+           		    playPoemSound("p"+poemMessage.getPoemId()+".mp3");
            		    playState=0;
 				}else {
 					// Time spent paused adds up, so the chronometer base can skip it.
@@ -1042,7 +1042,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 					startStopBtn.setImageResource(R.drawable.pause);
 				}	
 			}else if(player==null){
-				playPoemSound("p"+poemMessage.getName()+".mp3");
+				playPoemSound("p"+poemMessage.getPoemId()+".mp3");
 				startStopBtn.setImageResource(R.drawable.pause);
 			}
 	}
@@ -1098,10 +1098,10 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 				msg.what=MESSAGE_RECORDE_END;
 				// The record-end message comes 300 ms after the row's duration, rounded up:
 				// progress 1.5 s gives 1800 ms.
-				handler.sendMessageDelayed(msg, (int)Math.ceil(geduItems.get(curIndex).getProgress()*1000+300));
+				handler.sendMessageDelayed(msg, (int)Math.ceil(geduItems.get(curIndex).getDuration()*1000+300));
 				}catch (IOException e) {
 					Log.d("test", "prepare() failed");
-					handler.sendEmptyMessageDelayed(MESSAGE_RECORDE_END, (int)Math.ceil(geduItems.get(curIndex).getProgress()*1000+300));
+					handler.sendEmptyMessageDelayed(MESSAGE_RECORDE_END, (int)Math.ceil(geduItems.get(curIndex).getDuration()*1000+300));
 				}
 	    }
 	     //停止录音
@@ -1182,7 +1182,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		//播放背景音乐
 	
 		private   void    playBackgroundMusic() {
-			String   bMusic=poemMessage.getAudio();	
+			String   bMusic=poemMessage.getPoemStyle();	
 	        if(bMusic!=null) {
 		        // Values 1 to 8 choose a background track. Any other number plays nothing, and a
 		        // non-numeric value throws NumberFormatException.
@@ -1251,7 +1251,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	    	 }
 
 		 	 Intent  intent=new Intent(this ,ExercisesActivity.class);	
-		 	 intent.putExtra("poemid",poemMessage.getName());
+		 	 intent.putExtra("poemid",poemMessage.getPoemId());
 		 	 intent.putExtra("publishid",String.valueOf(publishId));
 		 	 intent.putExtra("location",location);
 		 	 intent.putExtra("flug",2);
@@ -1269,7 +1269,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		   // contentView is shared between tabs, so the container is emptied first. Adding a view
 		   // that still has a parent throws.
 		   tabContentLayout.removeAllViews();
-		   messageStr=poemMessage.getVideo();
+		   messageStr=poemMessage.getDetailName();
 		   if(   messageStr!=null) {
 			   //第一个逗号换成换行，前面部分标红色
 			   messageStr=messageStr.replaceFirst("，", "\n");
@@ -1302,7 +1302,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		    contentView.setTextSize(25);
 		    contentView.setTypeface(charTypeFace);
 		    contentView.setGravity(Gravity.CENTER_VERTICAL);
-		    contentView.setText(poemMessage.getColor());
+		    contentView.setText(poemMessage.getDetail());
 		    contentView.setTextColor(Color.BLACK);
 		    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		    layoutParams.setMargins(10, 15, 10, 0);
@@ -1314,8 +1314,8 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	   private void   showNotesTab() {
 			SpannableString  ss=null;
 			tabContentLayout.removeAllViews();
-			if(  poemMessage.getUrl()!=null && !poemMessage.getUrl().equals("")){
-				String[]  noteItems=poemMessage.getUrl().split("\n");
+			if(  poemMessage.getNote()!=null && !poemMessage.getNote().equals("")){
+				String[]  noteItems=poemMessage.getNote().split("\n");
 				for (int i = 0; i < noteItems.length; i++) {
 					String note= (i + 1) + "." + noteItems[i];
 					ss=new SpannableString(note);
@@ -1618,7 +1618,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			      if (i > 0) {
 				     int preTime = seekBar.getProgress() / 1000;
 				     int palyTime = preTime+ (int) (((double)(seekBar.getProgress() % 1000 / 100) * 0.1));
-				     if (textItems.get(i-1).getScale()<palyTime&& palyTime <textItems.get(i).getScale()){
+				     if (textItems.get(i-1).getStartTime()<palyTime&& palyTime <textItems.get(i).getStartTime()){
 					    curIndex = i;
 				   }
 			  }

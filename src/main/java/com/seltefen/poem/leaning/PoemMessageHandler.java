@@ -21,14 +21,14 @@ class PoemMessageHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         if(msg.what == 1) {
-            activity.playPoemSound("p" + activity.poemMessage.getName() + ".mp3");
+            activity.playPoemSound("p" + activity.poemMessage.getPoemId() + ".mp3");
             activity.progressDialog.dismiss();
         }else if(msg.what == 2) {
             if(!activity.leavingFlag) {
                 activity.startRecording();
 
                 ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(R.drawable.gendu_animation);
-                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getProgress() * 1000.0F);
+                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getDuration() * 1000.0F);
                 ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().startAnimation();
             }
         }else if(msg.what == 3) {
@@ -41,7 +41,7 @@ class PoemMessageHandler extends Handler {
                 activity.animDrawable = (AnimationDrawable) ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().getDrawable();
                 activity.animDrawable.start();
 
-                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getProgress() * 1000.0F);
+                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getDuration() * 1000.0F);
                 ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().startAnimation();
                 activity.playRecording();
             }

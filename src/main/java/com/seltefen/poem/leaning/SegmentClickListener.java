@@ -36,7 +36,7 @@ class SegmentClickListener implements View.OnClickListener {
                 }
                 Log.d("test", ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getText());
 
-                activity.player.seekTo((int)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300));
+                activity.player.seekTo((int)(1000 * ((ViewState)activity.textItems.get(i)).getStartTime() - 300));
 
                 activity.seekingFlag = false;
                 activity.player.start();
@@ -48,15 +48,15 @@ class SegmentClickListener implements View.OnClickListener {
 
                 // timer
                 activity.addTimeView.stop();
-                activity.addTimeView.setBase(SystemClock.elapsedRealtime() - (long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300));
+                activity.addTimeView.setBase(SystemClock.elapsedRealtime() - (long)(1000 * ((ViewState)activity.textItems.get(i)).getStartTime() - 300));
                 activity.addTimeView.start();
 
                 activity.reduceTimeView.stop();
-                activity.reduceTimeView.setTime((activity.maxTime - (long)(1000 * ((ViewState)activity.textItems.get(i)).getScale() - 300) / 1000));
+                activity.reduceTimeView.setTime((activity.maxTime - (long)(1000 * ((ViewState)activity.textItems.get(i)).getStartTime() - 300) / 1000));
                 activity.reduceTimeView.start();
 
                 // sentence highlight
-                activity.playItemAt(((ViewState)activity.textItems.get(i)).getOffset(), ((ViewState)activity.textItems.get(i)).getIndex() - 1);
+                activity.playItemAt(((ViewState)activity.textItems.get(i)).getEndTime(), ((ViewState)activity.textItems.get(i)).getIndex() - 1);
             }
         }
     }

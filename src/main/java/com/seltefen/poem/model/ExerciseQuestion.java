@@ -1,124 +1,122 @@
 package com.seltefen.poem.model;
 
 /**
- * The data of one poem's exercises, filled by SQLiteHelper.getExercisesQuestion:
- * id POEM_ID, audio PUBLISH_ID, image TITLE, pinyin CONTENT, translation AUTHOR_NAME, author SCORE,
- * dynasty DATA_SCORE (self-rating), startTime DATA_TIME, notes SIMILAR_AUTHOR, video POPULAR_CONTENT,
- * source USER_TEXT_DATA, link DATA_ID, endTime WRITEROW, tags WRITEPOEMS split at ",".
+ * The data of one poem's exercises, filled by SQLiteHelper.getExercisesQuestion, each field from the
+ * column of its name: dataScore is the self-rating, writePoems is WRITEPOEMS split at ",".
  */
 public class ExerciseQuestion {
-	private String id;
-	private String audio;
-	private String image;
-	private String pinyin;
-	private String translation;
-	private String author;
-	private String dynasty;
-	private String startTime;
-	private String notes;
-	private String video;
-	private String source;
-	private String link;
-	private String endTime;
-	private String[] tags;
+	private String poemId;
+	private String publishId;
+	private String title;
+	private String content;
+	private String authorName;
+	private String score;
+	private String dataScore;
+	private String dataTime;
+	private String similarAuthor;
+	private String popularContent;
+	private String userTextData;
+	private String dataId;
+	private String writeRow;
+	private String[] writePoems;
 
-	public String getId() {
-		return id;
+	public String getPoemId() {
+		return poemId;
 	}
 
-	public void setId(String id) {
-		this.id = id;
+	public void setPoemId(String poemId) {
+		this.poemId = poemId;
 	}
 
-	public String getAudio() {
-		return audio;
+	public String getPublishId() {
+		return publishId;
 	}
 
-	public void setAudio(String audio) {
-		this.audio = audio;
+	public void setPublishId(String publishId) {
+		this.publishId = publishId;
 	}
 
-	public String getImage() {
-		return image;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getPinyin() {
-		return pinyin;
+	public String getContent() {
+		return content;
 	}
 
-	public void setPinyin(String pinyin) {
-		this.pinyin = pinyin;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getTranslation() {
-		return translation;
+	public String getAuthorName() {
+		return authorName;
 	}
 
-	public void setTranslation(String translation) {
-		this.translation = translation;
+	public void setAuthorName(String authorName) {
+		this.authorName = authorName;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setScore(String score) {
+		this.score = score;
 	}
 
-	public String getDynasty() {
-		return dynasty;
+	public String getDataScore() {
+		return dataScore;
 	}
 
-	public void setDynasty(String dynasty) {
-		this.dynasty = dynasty;
+	public void setDataScore(String dataScore) {
+		this.dataScore = dataScore;
 	}
 
-	public void setStartTime(String startTime) {
-		this.startTime = startTime;
+	public void setDataTime(String dataTime) {
+		this.dataTime = dataTime;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getSimilarAuthor() {
+		return similarAuthor;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setSimilarAuthor(String similarAuthor) {
+		this.similarAuthor = similarAuthor;
 	}
 
-	public String getVideo() {
-		return video;
+	public String getPopularContent() {
+		return popularContent;
 	}
 
-	public void setVideo(String video) {
-		this.video = video;
+	public void setPopularContent(String popularContent) {
+		this.popularContent = popularContent;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
+	public void setUserTextData(String userTextData) {
+		this.userTextData = userTextData;
 	}
 
-	public String getLink() {
-		return link;
+	public String getDataId() {
+		return dataId;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setDataId(String dataId) {
+		this.dataId = dataId;
 	}
 
-	public String getEndTime() {
-		return endTime;
+	public String getWriteRow() {
+		return writeRow;
 	}
 
-	public void setEndTime(String endTime) {
-		this.endTime = endTime;
+	public void setWriteRow(String writeRow) {
+		this.writeRow = writeRow;
 	}
 
-	public String[] getTags() {
-		return tags;
+	public String[] getWritePoems() {
+		return writePoems;
 	}
 
-	public void setTags(String[] tags) {
-		this.tags = tags;
+	public void setWritePoems(String[] writePoems) {
+		this.writePoems = writePoems;
 	}
 }

@@ -4,22 +4,22 @@ package com.seltefen.poem.model;
  * A grade and the number of its books, as counted in SQLiteHelper.getAllData.
  */
 public class LevelCount {
-	private String first;
-	private String second;
+	private String levelId;
+	private String count;
 
-	public String getFirst() {
-		return first;
+	public String getLevelId() {
+		return levelId;
 	}
 
-	public void setFirst(String first) {
-		this.first = first;
+	public void setLevelId(String levelId) {
+		this.levelId = levelId;
 	}
 
-	public String getSecond() {
-		return second;
+	public String getCount() {
+		return count;
 	}
 
-	public void setSecond(String second) {
-		this.second = second;
+	public void setCount(String count) {
+		this.count = count;
 	}
 }

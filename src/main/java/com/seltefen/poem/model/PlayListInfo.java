@@ -1,20 +1,20 @@
 package com.seltefen.poem.model;
 
 /**
- * One walkman play list, filled by SQLiteHelper.getAllWalkmanList:
- * role ID, name PLAY_LIST_NAME, link the number of poems in it.
+ * One walkman play list, filled by SQLiteHelper.getAllWalkmanList: id and name from TPlayList,
+ * poemCount the number of poems in it.
  */
 public class PlayListInfo {
-	private String role;
+	private String id;
 	private String name;
-	private String link;
+	private String poemCount;
 
-	public String getRole() {
-		return role;
+	public String getId() {
+		return id;
 	}
 
-	public void setRole(String role) {
-		this.role = role;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getName() {
@@ -25,11 +25,11 @@ public class PlayListInfo {
 		this.name = name;
 	}
 
-	public String getLink() {
-		return link;
+	public String getPoemCount() {
+		return poemCount;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setPoemCount(String poemCount) {
+		this.poemCount = poemCount;
 	}
 }

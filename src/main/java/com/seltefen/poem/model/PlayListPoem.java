@@ -3,64 +3,63 @@ package com.seltefen.poem.model;
 import java.io.Serializable;
 
 /**
- * One poem of a walkman play list, filled by SQLiteHelper.getBroadCastList:
- * description PERIOD_ID, cover TITLE, path AUTHOR_NAME, author POEM_ID, version PLAY_LIST_ID;
- * paid marks the row now playing. Sent to the editor in an Intent extra.
+ * One poem of a walkman play list, filled by SQLiteHelper.getBroadCastList, each field from the
+ * column of its name; playing marks the row now playing. Sent to the editor in an Intent extra.
  */
 public class PlayListPoem implements Serializable {
-	private String description;
-	private String cover;
-	private String path;
-	private String author;
-	private String version;
+	private String periodId;
+	private String title;
+	private String authorName;
+	private String poemId;
+	private String playListId;
 	private boolean downloaded;
-	private boolean paid;
+	private boolean playing;
 
-	public String getDescription() {
-		return description;
+	public String getPeriodId() {
+		return periodId;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setPeriodId(String periodId) {
+		this.periodId = periodId;
 	}
 
-	public String getCover() {
-		return cover;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getPath() {
-		return path;
+	public String getAuthorName() {
+		return authorName;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setAuthorName(String authorName) {
+		this.authorName = authorName;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getPoemId() {
+		return poemId;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setPoemId(String poemId) {
+		this.poemId = poemId;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
+	public void setPlayListId(String playListId) {
+		this.playListId = playListId;
 	}
 
 	public void setDownloaded(boolean downloaded) {
 		this.downloaded = downloaded;
 	}
 
-	public boolean isPaid() {
-		return paid;
+	public boolean isPlaying() {
+		return playing;
 	}
 
-	public void setPaid(boolean paid) {
-		this.paid = paid;
+	public void setPlaying(boolean playing) {
+		this.playing = playing;
 	}
 }

@@ -1,112 +1,110 @@
 package com.seltefen.poem.model;
 
 /**
- * One row of the poem list, filled by SQLiteHelper.getAllData:
- * dynasty LEVEL_ID (grade), author POEM_ID, translation PUBLISH_ID, annotation POEM_TYPE,
- * appreciation PERIOD_ID (dynasty code), background TITLE, pronunciation AUTHOR_NAME, imageName SCORE,
- * audioName BOOK_ID, videoName DATA_SCORE, category DATA_TIME, keyword DEFAULT_SOUND_NAME,
- * source the number of books of the row's grade.
+ * One row of the poem list, filled by SQLiteHelper.getAllData, each field from the column of its
+ * name: levelId is the grade, periodId the dynasty code; levelCount is the number of books of the
+ * row's grade.
  */
 public class PoemListItem {
-	private String dynasty;
-	private String author;
-	private String translation;
-	private String annotation;
-	private String appreciation;
-	private String background;
-	private String pronunciation;
-	private String imageName;
-	private String audioName;
-	private String videoName;
-	private String category;
-	private String keyword;
-	private String source;
+	private String levelId;
+	private String poemId;
+	private String publishId;
+	private String poemType;
+	private String periodId;
+	private String title;
+	private String authorName;
+	private String score;
+	private String bookId;
+	private String dataScore;
+	private String dataTime;
+	private String defaultSoundName;
+	private String levelCount;
 
-	public String getDynasty() {
-		return dynasty;
+	public String getLevelId() {
+		return levelId;
 	}
 
-	public void setDynasty(String dynasty) {
-		this.dynasty = dynasty;
+	public void setLevelId(String levelId) {
+		this.levelId = levelId;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getPoemId() {
+		return poemId;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setPoemId(String poemId) {
+		this.poemId = poemId;
 	}
 
-	public String getTranslation() {
-		return translation;
+	public String getPublishId() {
+		return publishId;
 	}
 
-	public void setTranslation(String translation) {
-		this.translation = translation;
+	public void setPublishId(String publishId) {
+		this.publishId = publishId;
 	}
 
-	public void setAnnotation(String annotation) {
-		this.annotation = annotation;
+	public void setPoemType(String poemType) {
+		this.poemType = poemType;
 	}
 
-	public String getAppreciation() {
-		return appreciation;
+	public String getPeriodId() {
+		return periodId;
 	}
 
-	public void setAppreciation(String appreciation) {
-		this.appreciation = appreciation;
+	public void setPeriodId(String periodId) {
+		this.periodId = periodId;
 	}
 
-	public String getBackground() {
-		return background;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setBackground(String background) {
-		this.background = background;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getPronunciation() {
-		return pronunciation;
+	public String getAuthorName() {
+		return authorName;
 	}
 
-	public void setPronunciation(String pronunciation) {
-		this.pronunciation = pronunciation;
+	public void setAuthorName(String authorName) {
+		this.authorName = authorName;
 	}
 
-	public String getImageName() {
-		return imageName;
+	public String getScore() {
+		return score;
 	}
 
-	public void setImageName(String imageName) {
-		this.imageName = imageName;
+	public void setScore(String score) {
+		this.score = score;
 	}
 
-	public void setAudioName(String audioName) {
-		this.audioName = audioName;
+	public void setBookId(String bookId) {
+		this.bookId = bookId;
 	}
 
-	public String getVideoName() {
-		return videoName;
+	public String getDataScore() {
+		return dataScore;
 	}
 
-	public void setVideoName(String videoName) {
-		this.videoName = videoName;
+	public void setDataScore(String dataScore) {
+		this.dataScore = dataScore;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setDataTime(String dataTime) {
+		this.dataTime = dataTime;
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setDefaultSoundName(String defaultSoundName) {
+		this.defaultSoundName = defaultSoundName;
 	}
 
-	public String getSource() {
-		return source;
+	public String getLevelCount() {
+		return levelCount;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
+	public void setLevelCount(String levelCount) {
+		this.levelCount = levelCount;
 	}
 }

@@ -1,77 +1,76 @@
 package com.seltefen.poem.model;
 
 /**
- * One row of the walkman editor, filled by SQLiteHelper.getWalkManEditDate:
- * question LEVEL_ID (grade), optionA POEM_ID, optionB PUBLISH_ID, optionC PERIOD_ID, optionD TITLE,
- * answer AUTHOR_NAME, explanation DEFAULT_SOUND_NAME; answered marks a checked row.
+ * One row of the walkman editor, filled by SQLiteHelper.getWalkManEditDate, each field from the
+ * column of its name (levelId is the grade); checked marks a checked row.
  */
 public class WalkmanEditItem {
-	private String question;
-	private String optionA;
-	private String optionB;
-	private String optionC;
-	private String optionD;
-	private String answer;
-	private String explanation;
-	private boolean answered;
+	private String levelId;
+	private String poemId;
+	private String publishId;
+	private String periodId;
+	private String title;
+	private String authorName;
+	private String defaultSoundName;
+	private boolean checked;
 
-	public String getQuestion() {
-		return question;
+	public String getLevelId() {
+		return levelId;
 	}
 
-	public void setQuestion(String question) {
-		this.question = question;
+	public void setLevelId(String levelId) {
+		this.levelId = levelId;
 	}
 
-	public String getOptionA() {
-		return optionA;
+	public String getPoemId() {
+		return poemId;
 	}
 
-	public void setOptionA(String optionA) {
-		this.optionA = optionA;
+	public void setPoemId(String poemId) {
+		this.poemId = poemId;
 	}
 
-	public String getOptionB() {
-		return optionB;
+	public String getPublishId() {
+		return publishId;
 	}
 
-	public void setOptionB(String optionB) {
-		this.optionB = optionB;
+	public void setPublishId(String publishId) {
+		this.publishId = publishId;
 	}
 
-	public String getOptionC() {
-		return optionC;
+	public String getPeriodId() {
+		return periodId;
 	}
 
-	public void setOptionC(String optionC) {
-		this.optionC = optionC;
+	public void setPeriodId(String periodId) {
+		this.periodId = periodId;
 	}
 
-	public String getOptionD() {
-		return optionD;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setOptionD(String optionD) {
-		this.optionD = optionD;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getAnswer() {
-		return answer;
+	public String getAuthorName() {
+		return authorName;
 	}
 
-	public void setAnswer(String answer) {
-		this.answer = answer;
+	public void setAuthorName(String authorName) {
+		this.authorName = authorName;
 	}
 
-	public void setExplanation(String explanation) {
-		this.explanation = explanation;
+	public void setDefaultSoundName(String defaultSoundName) {
+		this.defaultSoundName = defaultSoundName;
 	}
 
-	public boolean isAnswered() {
-		return answered;
+	public boolean isChecked() {
+		return checked;
 	}
 
-	public void setAnswered(boolean answered) {
-		this.answered = answered;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 }

@@ -543,18 +543,18 @@ public class SQLiteHelper {
                 String[] rows = rs.rows.get(i);
                 PoemListItem v = new PoemListItem();
 
-                v.setDynasty(rows[0]);
-                v.setAuthor(rows[1]);
-                v.setTranslation(rows[2]);
-                v.setAnnotation(rows[3]);
-                v.setAppreciation(rows[4]);
-                v.setBackground(rows[5]);
-                v.setPronunciation(rows[6]);
-                v.setImageName(rows[7]);
-                v.setAudioName(rows[8]);
-                v.setVideoName(rows[9]);
-                v.setCategory(rows[10]);
-                v.setKeyword(rows[11]);
+                v.setLevelId(rows[0]);
+                v.setPoemId(rows[1]);
+                v.setPublishId(rows[2]);
+                v.setPoemType(rows[3]);
+                v.setPeriodId(rows[4]);
+                v.setTitle(rows[5]);
+                v.setAuthorName(rows[6]);
+                v.setScore(rows[7]);
+                v.setBookId(rows[8]);
+                v.setDataScore(rows[9]);
+                v.setDataTime(rows[10]);
+                v.setDefaultSoundName(rows[11]);
 
                 vod[i] = v;
             }
@@ -565,8 +565,8 @@ public class SQLiteHelper {
                 ArrayList<LevelCount> pairs = new ArrayList<>();
                 for (String[] temp : rs.rows) {
                     LevelCount pair = new LevelCount();
-                    pair.setFirst(temp[0]);
-                    pair.setSecond(temp[1]);
+                    pair.setLevelId(temp[0]);
+                    pair.setCount(temp[1]);
                     pairs.add(pair);
                 }
 
@@ -575,8 +575,8 @@ public class SQLiteHelper {
                         // getDynasty() holds LEVEL_ID (rows[0]) and getFirst() holds LEVEL_ID from
                         // the count query, so each item gets its level's book count. For example,
                         // if level 3 has 12 rows for this publish, every level-3 item gets "12".
-                        if (vod[j].getDynasty().equals(pairs.get(k).getFirst())) {
-                            vod[j].setSource(pairs.get(k).getSecond());
+                        if (vod[j].getLevelId().equals(pairs.get(k).getLevelId())) {
+                            vod[j].setLevelCount(pairs.get(k).getCount());
                         }
                     }
                 }
@@ -667,17 +667,17 @@ public class SQLiteHelper {
             TableResult tr = database.get_table(sql);
             for (String[] temp : tr.rows) {
                 topic = new PoemDetail();
-                topic.setName(temp[0]);
-                topic.setSummary(temp[1]);
-                topic.setCover(temp[2]);
-                topic.setIcon(temp[3]);
-                topic.setColor(temp[4]);
-                topic.setUrl(temp[5]);
-                topic.setTip(temp[6]);
-                topic.setHint(temp[7]);
-                topic.setImage(temp[8]);
-                topic.setAudio(temp[9]);
-                topic.setVideo(temp[10]);
+                topic.setPoemId(temp[0]);
+                topic.setTitle(temp[1]);
+                topic.setContent(temp[2]);
+                topic.setTimeLine(temp[3]);
+                topic.setDetail(temp[4]);
+                topic.setNote(temp[5]);
+                topic.setAuthorName(temp[6]);
+                topic.setPeriodId(temp[7]);
+                topic.setDefaultSoundName(temp[8]);
+                topic.setPoemStyle(temp[9]);
+                topic.setDetailName(temp[10]);
             }
         } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getPoemMessage:" + e.getMessage());
@@ -760,9 +760,9 @@ public class SQLiteHelper {
             object = new ArrayList<>();
             for (String[] temp : tr.rows) {
                 PlayListInfo book = new PlayListInfo();
-                book.setRole(temp[0]);
+                book.setId(temp[0]);
                 book.setName(temp[1]);
-                book.setLink(temp[2]);
+                book.setPoemCount(temp[2]);
                 object.add(book);
             }
         } catch (SQLite.Exception e) {
@@ -813,7 +813,7 @@ public class SQLiteHelper {
 
             for (int i = 0; i < objects.size(); i++) {
                 String sql3 = "insert into TPlayListDtl(PLAY_LIST_ID,POEM_ID) " +
-                        "values('" + escapeSql(playListID) + "','" + escapeSql(objects.get(i).getAuthor()) + "')";
+                        "values('" + escapeSql(playListID) + "','" + escapeSql(objects.get(i).getPoemId()) + "')";
                 database.exec(sql3, null);
             }
         } catch (SQLite.Exception e) {
@@ -843,7 +843,7 @@ public class SQLiteHelper {
 
             for (int i = 0; i < objects.size(); i++) {
                 String sql2 = "insert into TPlayListDtl(PLAY_LIST_ID,POEM_ID) " +
-                        "values('" + escapeSql(playListID) + "','" + escapeSql(objects.get(i).getAuthor()) + "')";
+                        "values('" + escapeSql(playListID) + "','" + escapeSql(objects.get(i).getPoemId()) + "')";
                 database.exec(sql2, null);
             }
         } catch (SQLite.Exception e) {
@@ -869,11 +869,11 @@ public class SQLiteHelper {
             object = new ArrayList<>();
             for (String[] temp : tr.rows) {
                 PlayListPoem book = new PlayListPoem();
-                book.setDescription(temp[0]);
-                book.setCover(temp[1]);
-                book.setPath(temp[2]);
-                book.setAuthor(temp[3]);
-                book.setVersion(temp[4]);
+                book.setPeriodId(temp[0]);
+                book.setTitle(temp[1]);
+                book.setAuthorName(temp[2]);
+                book.setPoemId(temp[3]);
+                book.setPlayListId(temp[4]);
                 book.setDownloaded(true);
                 object.add(book);
             }
@@ -929,13 +929,13 @@ public class SQLiteHelper {
                 String[] rows = rs.rows.get(i);
                 WalkmanEditItem v = new WalkmanEditItem();
 
-                v.setQuestion(rows[0]);
-                v.setOptionA(rows[1]);
-                v.setOptionB(rows[2]);
-                v.setOptionC(rows[3]);
-                v.setOptionD(rows[4]);
-                v.setAnswer(rows[5]);
-                v.setExplanation(rows[6]);
+                v.setLevelId(rows[0]);
+                v.setPoemId(rows[1]);
+                v.setPublishId(rows[2]);
+                v.setPeriodId(rows[3]);
+                v.setTitle(rows[4]);
+                v.setAuthorName(rows[5]);
+                v.setDefaultSoundName(rows[6]);
 
                 vod[i] = v;
             }
@@ -1008,24 +1008,24 @@ public class SQLiteHelper {
             for (int i = 0; i < tr.rows.size(); i++) {
                 String[] rows = tr.rows.get(i);
                 ques = new ExerciseQuestion();
-                ques.setId(rows[0]);
-                ques.setAudio(rows[1]);
-                ques.setImage(rows[2]);
-                ques.setPinyin(rows[3]);
-                ques.setTranslation(rows[4]);
-                ques.setAuthor(rows[5]);
-                ques.setDynasty(rows[6]);
-                ques.setStartTime(rows[7]);
-                ques.setNotes(rows[8]);
-                ques.setVideo(rows[9]);
-                ques.setSource(rows[10]);
-                ques.setLink(rows[11]);
-                ques.setEndTime(rows[12]);
+                ques.setPoemId(rows[0]);
+                ques.setPublishId(rows[1]);
+                ques.setTitle(rows[2]);
+                ques.setContent(rows[3]);
+                ques.setAuthorName(rows[4]);
+                ques.setScore(rows[5]);
+                ques.setDataScore(rows[6]);
+                ques.setDataTime(rows[7]);
+                ques.setSimilarAuthor(rows[8]);
+                ques.setPopularContent(rows[9]);
+                ques.setUserTextData(rows[10]);
+                ques.setDataId(rows[11]);
+                ques.setWriteRow(rows[12]);
                 // A stored value equal to the text "null" is treated as absent, which matches how
                 // a null from escapeSql ends up in the SQL text. Otherwise the comma-separated
                 // value is split into tags.
                 if (rows[13] != null && !rows[13].equals("null")) {
-                    ques.setTags(rows[13].split(","));
+                    ques.setWritePoems(rows[13].split(","));
                 }
 
             }

@@ -22,13 +22,13 @@ class CheckBoxClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ImageView imageView = (ImageView) v;
 
-		if (item.isAnswered()) {
+		if (item.isChecked()) {
 			imageView.setImageResource(R.drawable.checkbox);
-			adapter.itemAdapter.items[position].setAnswered(false);
+			adapter.itemAdapter.items[position].setChecked(false);
 		} else {
 			imageView.setImageResource(R.drawable.checkbox_on);
 			
-			adapter.itemAdapter.items[position].setAnswered(true);
+			adapter.itemAdapter.items[position].setChecked(true);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.getActivity(),WalkmanActivity.class);
 		intent.putExtra("clickname", fragment.walkmanList.get(position).getName());
-		intent.putExtra("clickid", fragment.walkmanList.get(position).getRole());
+		intent.putExtra("clickid", fragment.walkmanList.get(position).getId());
 		fragment.getActivity().startActivityForResult(intent, 3);
 		fragment.getActivity().overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
 	}

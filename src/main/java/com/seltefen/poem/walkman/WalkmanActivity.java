@@ -284,7 +284,7 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 			}
 			// Sound files are named after getAuthor(); e.g. a value of 12 opens PoemSound/p12.mp3.
 			// openFd needs the asset stored uncompressed.
-			AssetFileDescriptor fileDescriptor = getResources().getAssets().openFd("PoemSound/p" + poems.get(currentIndex).getAuthor() + ".mp3");
+			AssetFileDescriptor fileDescriptor = getResources().getAssets().openFd("PoemSound/p" + poems.get(currentIndex).getPoemId() + ".mp3");
 			// reset() is required before setDataSource, because the reused player may be stopped,
 			// prepared or completed.
 			mediaPlayer.reset();
@@ -310,9 +310,9 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 			// Joins the values with commas; e.g. 3, 7 and 12 give "3,7,12", and an empty list
 			// gives "".
 			if (poemIds.equals("")) {
-				poemIds = poems.get(i).getAuthor();
+				poemIds = poems.get(i).getPoemId();
 			} else {
-				poemIds = poemIds + ',' + poems.get(i).getAuthor();
+				poemIds = poemIds + ',' + poems.get(i).getPoemId();
 			}
 		}
 		return poemIds;

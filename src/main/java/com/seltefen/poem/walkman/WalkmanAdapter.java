@@ -35,9 +35,9 @@ public class WalkmanAdapter extends BaseAdapter{
 	public void selectItem(int position){
 		for(int i=0;i<items.size();i++){
 			if(i==position){
-				items.get(i).setPaid(true);
+				items.get(i).setPlaying(true);
 			}else{
-				items.get(i).setPaid(false);
+				items.get(i).setPlaying(false);
 			}
 		}
 	}
@@ -46,7 +46,7 @@ public class WalkmanAdapter extends BaseAdapter{
 	 * Throws if position is outside the list.
 	 */
 	public void deselectItem(int position){
-		items.get(position).setPaid(false);
+		items.get(position).setPlaying(false);
 	} 
 
 	@Override
@@ -80,13 +80,13 @@ public class WalkmanAdapter extends BaseAdapter{
 		}else{
 			holder = (ItemHolder) convertView.getTag();
 		}
-		holder.title.setText(items.get(position).getCover());
+		holder.title.setText(items.get(position).getTitle());
 		// The subtitle joins the two Util results with a middle dot.
-		holder.subtitle.setText(util.chooseDynasty(items.get(position).getDescription())+"·"+util.getOtherAuthor(items.get(position).getAuthor(),items.get(position).getPath()));
+		holder.subtitle.setText(util.chooseDynasty(items.get(position).getPeriodId())+"·"+util.getOtherAuthor(items.get(position).getPoemId(),items.get(position).getAuthorName()));
 		
 		// Both branches are needed because recycled rows keep their old visibility. GONE also
 		// removes the marker's space.
-		if(items.get(position).isPaid()){
+		if(items.get(position).isPlaying()){
 			holder.flag.setVisibility(View.VISIBLE) ;
 		}else{
 			holder.flag.setVisibility(View.GONE) ;

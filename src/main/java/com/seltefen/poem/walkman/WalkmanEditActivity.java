@@ -157,14 +157,14 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 				for(int i=0;i<tailPos;i++){
 					
 					for(PlayListPoem book:selectedPoems){
-						Log.d("test", book.getAuthor()+"+"+items[i].getOptionA());
-						if(book.getAuthor().equals(items[i].getOptionA())){
+						Log.d("test", book.getPoemId()+"+"+items[i].getPoemId());
+						if(book.getPoemId().equals(items[i].getPoemId())){
 							
-							if(items[i].isAnswered()){
-								items[i].setAnswered(false);
-								Log.d("test", items[i].getOptionD());
+							if(items[i].isChecked()){
+								items[i].setChecked(false);
+								Log.d("test", items[i].getTitle());
 							}else{
-								items[i].setAnswered(true);
+								items[i].setChecked(true);
 							}
 						}
 						
@@ -264,13 +264,13 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 
 			selectedPoems = new ArrayList<PlayListPoem>();
 			for (int i = 0; i < tailPos; i++) {
-				if (itemAdapter.getItems()[i].isAnswered()) {
+				if (itemAdapter.getItems()[i].isChecked()) {
 					PlayListPoem poem = new PlayListPoem();
-					poem.setAuthor(itemAdapter.getItems()[i].getOptionA());
-					poem.setDescription(itemAdapter.getItems()[i].getOptionC());
-					poem.setCover(itemAdapter.getItems()[i].getOptionD());
-					poem.setPath(itemAdapter.getItems()[i].getAnswer());
-					poem.setVersion(currentPackage);
+					poem.setPoemId(itemAdapter.getItems()[i].getPoemId());
+					poem.setPeriodId(itemAdapter.getItems()[i].getPeriodId());
+					poem.setTitle(itemAdapter.getItems()[i].getTitle());
+					poem.setAuthorName(itemAdapter.getItems()[i].getAuthorName());
+					poem.setPlayListId(currentPackage);
 					poem.setDownloaded(true);
 					selectedPoems.add(poem);
 				}
@@ -278,22 +278,22 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 		} else {
 
 			for (int i = 0; i < tailPos; i++) {
-				if (itemAdapter.getItems()[i].isAnswered()) {
+				if (itemAdapter.getItems()[i].isChecked()) {
 					boolean bingo = false;
 					for (PlayListPoem poem : selectedPoems) {
-						if (itemAdapter.getItems()[i].getOptionA().equals(
-								poem.getAuthor())) {
+						if (itemAdapter.getItems()[i].getPoemId().equals(
+								poem.getPoemId())) {
 							bingo = true;
 						}
 					}
 					if (!bingo) {
 						PlayListPoem poem = new PlayListPoem();
-						poem.setAuthor(itemAdapter.getItems()[i].getOptionA());
-						poem.setDescription(itemAdapter.getItems()[i]
-								.getOptionC());
-						poem.setCover(itemAdapter.getItems()[i].getOptionD());
-						poem.setPath(itemAdapter.getItems()[i].getAnswer());
-						poem.setVersion(flag == 1 ? clickedPoemId : currentPackage);
+						poem.setPoemId(itemAdapter.getItems()[i].getPoemId());
+						poem.setPeriodId(itemAdapter.getItems()[i]
+								.getPeriodId());
+						poem.setTitle(itemAdapter.getItems()[i].getTitle());
+						poem.setAuthorName(itemAdapter.getItems()[i].getAuthorName());
+						poem.setPlayListId(flag == 1 ? clickedPoemId : currentPackage);
 						poem.setDownloaded(true);
 						selectedPoems.add(poem);
 					}
@@ -301,8 +301,8 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 					PlayListPoem pendingRemovePoem = null;
 					boolean bingo = false;
 					for (PlayListPoem poem : selectedPoems) {
-						if (itemAdapter.getItems()[i].getOptionA().equals(
-								poem.getAuthor())) {
+						if (itemAdapter.getItems()[i].getPoemId().equals(
+								poem.getPoemId())) {
 							bingo = true;
 							pendingRemovePoem = poem;
 						}

@@ -53,19 +53,19 @@ public class WalkmanListAdapter implements AbsListView.OnScrollListener, ListAda
 		int sectionCount = 0;
 		String last = null;
 		for (int i = 0; i < items.length; i++) {
-			if (i == 0 || !sameText(last, items[i].getQuestion())) {
+			if (i == 0 || !sameText(last, items[i].getLevelId())) {
 				sectionCount++;
-				last = items[i].getQuestion();
+				last = items[i].getLevelId();
 			}
 		}
 		sectionTitles = new String[sectionCount];
 		sectionCounts = new int[sectionCount];
 		int w = -1;
 		for (int i = 0; i < items.length; i++) {
-			if (i == 0 || !sameText(last, items[i].getQuestion())) {
+			if (i == 0 || !sameText(last, items[i].getLevelId())) {
 				w++;
-				sectionTitles[w] = items[i].getQuestion();
-				last = items[i].getQuestion();
+				sectionTitles[w] = items[i].getLevelId();
+				last = items[i].getLevelId();
 			}
 			sectionCounts[w]++;
 		}
@@ -105,10 +105,10 @@ public class WalkmanListAdapter implements AbsListView.OnScrollListener, ListAda
 		TextView author = (TextView) convertView.findViewById(R.id.author);
 		ImageView checkBox = (ImageView) convertView.findViewById(R.id.checkbox_image);
 
-		title.setText(item.getOptionD());
-		author.setText(util.chooseDynasty(item.getOptionC()) + "·" + util.getOtherAuthor(item.getOptionA(), item.getAnswer()));
+		title.setText(item.getTitle());
+		author.setText(util.chooseDynasty(item.getPeriodId()) + "·" + util.getOtherAuthor(item.getPoemId(), item.getAuthorName()));
 
-		checkBox.setImageResource(item.isAnswered() ? R.drawable.checkbox_on : R.drawable.checkbox);
+		checkBox.setImageResource(item.isChecked() ? R.drawable.checkbox_on : R.drawable.checkbox);
 		checkBox.setOnClickListener(new CheckBoxClickListener(this, item, position));
 
 		// 分组的第一项显示年级标题

@@ -60,7 +60,7 @@ public class WalkmanPackageAdapter extends BaseAdapter{
 		}
 		holder.title.setText(items.get(position).getName());
 		// getLink is shown as the poem count. For example, a link of 5 is shown as 共5首古诗.
-		holder.subtitle.setText("共"+items.get(position).getLink()+"首古诗");
+		holder.subtitle.setText("共"+items.get(position).getPoemCount()+"首古诗");
 		
 		return convertView;
 	}

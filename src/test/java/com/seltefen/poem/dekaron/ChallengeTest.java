@@ -159,8 +159,8 @@ public class ChallengeTest {
     @Test
     public void sectionsCountLeadingRowsWithoutAGradeHideTheirHeaderAndAreCountedAfreshOnAChange() {
         PoemListItem[] items = db().getAllData(1);   // grade 1: rows 0-2, grade 2: rows 3-6
-        items[0].setDynasty(null);
-        items[1].setDynasty(null);
+        items[0].setLevelId(null);
+        items[1].setLevelId(null);
         PoemArrayAdapter data = new PoemArrayAdapter(RuntimeEnvironment.getApplication(), 0, items);
         PoemSectionAdapter sections = new PoemSectionAdapter(LayoutInflater.from(RuntimeEnvironment.getApplication()), data);
         assertEquals(Arrays.asList("", "1", "2"), Arrays.asList(sections.getSections()));
@@ -169,8 +169,8 @@ public class ChallengeTest {
         assertEquals(View.VISIBLE, recycled.findViewById(R.id.header_parent).getVisibility());
         assertEquals(View.GONE, sections.getView(0, recycled, null).findViewById(R.id.header_parent).getVisibility());
 
-        items[0].setDynasty("1");
-        items[1].setDynasty("1");
+        items[0].setLevelId("1");
+        items[1].setLevelId("1");
         data.notifyDataSetChanged();
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(sections.getSections()));
         assertEquals(3, sections.getPositionForSection(1));
@@ -255,7 +255,7 @@ public class ChallengeTest {
         assertEquals(R.drawable.right, resId(((ImageView) a.findViewById(marks[right])).getDrawable()));
         assertNull(((ImageView) a.findViewById(marks[wrong])).getDrawable());
         assertEquals(R.raw.es1027, lastPlayer().getSourceResId());
-        assertEquals(10, a.ai.getEndOffset());
+        assertEquals(10, a.ai.getAuthorScore());
     }
 
     @Test
@@ -293,7 +293,7 @@ public class ChallengeTest {
         a.findViewById(R.id.score).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_liang).performClick();
         assertEquals(R.drawable.show_liang, resId(a.evaluation.getDrawable()));
-        assertEquals(40, a.ai.getStartOffset());
+        assertEquals(40, a.ai.getRatingScore());
     }
 
     @Test
@@ -335,10 +335,10 @@ public class ChallengeTest {
         a.findViewById(R.id.next_question).performClick();
 
         PoemListItem night = item(db().getAllData(1), "1");
-        assertEquals("90", night.getImageName());       // 40 (all blanks) + 10 (author) + 40 (良)
-        assertEquals("40", night.getVideoName());
+        assertEquals("90", night.getScore());       // 40 (all blanks) + 10 (author) + 40 (良)
+        assertEquals("40", night.getDataScore());
         assertEquals("00:10", query("SELECT DATA_TIME FROM MPoemData WHERE POEM_ID = 1"));
-        assertEquals("0", item(db().getAllData(5), "1").getImageName());   // the same poem in edition 5
+        assertEquals("0", item(db().getAllData(5), "1").getScore());   // the same poem in edition 5
         assertTrue(a.isFinishing());
 
         Intent back = shadowOf(a).getNextStartedActivity();
@@ -383,7 +383,7 @@ public class ChallengeTest {
         chooseAuthor(a, "杜甫");
         a.findViewById(R.id.next_question).performClick();
         a.findViewById(R.id.next_question).performClick();
-        assertEquals("5", item(db().getAllData(1), "1").getImageName());
+        assertEquals("5", item(db().getAllData(1), "1").getScore());
 
         // 咏鹅 without an author: the choice is skipped and four of five right is 40.
         sql("UPDATE MPoem SET AUTHOR_ID = NULL WHERE POEM_ID = 3");
@@ -393,7 +393,7 @@ public class ChallengeTest {
         assertEquals(getString(R.string.exercises_question_title2), text(b, R.id.exercises_question_title));
         assertEquals(View.VISIBLE, b.findViewById(R.id.third_linear).getVisibility());
         b.findViewById(R.id.next_question).performClick();
-        assertEquals("40", item(db().getAllData(1), "3").getImageName());
+        assertEquals("40", item(db().getAllData(1), "3").getScore());
     }
 
     @Test
@@ -544,7 +544,7 @@ public class ChallengeTest {
 
     private static PoemListItem item(PoemListItem[] items, String poemId) {
         for (PoemListItem item : items)
-            if (item.getAuthor().equals(poemId))
+            if (item.getPoemId().equals(poemId))
                 return item;
         throw new AssertionError("no poem " + poemId);
     }

@@ -388,18 +388,18 @@ public class LearningTest {
     @Test
     public void timeLineGivesEachNonBlankRowItsSegment() {
         PoemMessageActivity a = openPoem(0);
-        a.poemMessage.setCover("床前明月光，\n\n疑是地上霜。\n ");
-        a.poemMessage.setIcon("0,1.5/1.5,3.0/3.0,4.5/5.0,7.0");
+        a.poemMessage.setContent("床前明月光，\n\n疑是地上霜。\n ");
+        a.poemMessage.setTimeLine("0,1.5/1.5,3.0/3.0,4.5/5.0,7.0");
         a.buildTextItems();
         a.bindTextTimes();
         List<ViewState> items = a.textItems;
-        assertEquals(0.1f, items.get(0).getScale(), 0);     // a start at 0 is kept as 0.1
-        assertEquals(1.5f, items.get(0).getProgress(), 0);
-        assertTrue(items.get(3).isSelected());              // the blank line takes no segment
-        assertEquals(0f, items.get(3).getScale(), 0);
-        assertEquals(5.0f, items.get(4).getScale(), 0);
-        assertEquals(7.0f, items.get(4).getOffset(), 0);
-        assertEquals(2.0f, items.get(4).getProgress(), 0);
+        assertEquals(0.1f, items.get(0).getStartTime(), 0);     // a start at 0 is kept as 0.1
+        assertEquals(1.5f, items.get(0).getDuration(), 0);
+        assertTrue(items.get(3).isBlank());              // the blank line takes no segment
+        assertEquals(0f, items.get(3).getStartTime(), 0);
+        assertEquals(5.0f, items.get(4).getStartTime(), 0);
+        assertEquals(7.0f, items.get(4).getEndTime(), 0);
+        assertEquals(2.0f, items.get(4).getDuration(), 0);
 
         a.pausedFlag = false;
         a.curIndex = 3;                                      // the sound reaches the blank line

@@ -44,7 +44,7 @@ public class UpgradeTest {
         db.updateQustionAnswer("2", "1", 90, "2015-06-01", 50, null);
         String list = db.buildingPackage("睡前");
         PlayListPoem poem = new PlayListPoem();
-        poem.setAuthor("2");
+        poem.setPoemId("2");
         ArrayList<PlayListPoem> poems = new ArrayList<>();
         poems.add(poem);
         db.saveWalkmanItems("睡前", poems);
@@ -53,19 +53,19 @@ public class UpgradeTest {
         ExerciseQuestion question = db.getExercisesQuestion("1", "2");
 
         assertEquals(AppConfig.NEW_DATABASE_VERSION, SharedPre.getVersion(context));
-        assertEquals("50", question.getDynasty());
-        assertEquals("3", question.getEndTime());
-        assertArrayEquals(new String[] {"夜", "风", " ", "声"}, question.getTags());
+        assertEquals("50", question.getDataScore());
+        assertEquals("3", question.getWriteRow());
+        assertArrayEquals(new String[] {"夜", "风", " ", "声"}, question.getWritePoems());
         PoemListItem item = null;
         for (PoemListItem i : db.getAllData(1))
-            if (i.getAuthor().equals("2"))
+            if (i.getPoemId().equals("2"))
                 item = i;
-        assertEquals("90", item.getImageName());
+        assertEquals("90", item.getScore());
         ArrayList<PlayListInfo> lists = db.getAllWalkmanList();
         assertEquals(1, lists.size());
         assertEquals("睡前", lists.get(0).getName());
-        assertEquals("1", lists.get(0).getLink());
-        assertEquals("2", db.getBroadCastList(list).get(0).getAuthor());
+        assertEquals("1", lists.get(0).getPoemCount());
+        assertEquals("2", db.getBroadCastList(list).get(0).getPoemId());
     }
 
     @Test
@@ -90,8 +90,8 @@ public class UpgradeTest {
 
         String score = null;
         for (PoemListItem i : db.getAllData(1))
-            if (i.getAuthor().equals("2"))
-                score = i.getImageName();
+            if (i.getPoemId().equals("2"))
+                score = i.getScore();
         assertEquals("90", score);
         assertEquals(AppConfig.NEW_DATABASE_VERSION - 1, SharedPre.getVersion(context));
     }

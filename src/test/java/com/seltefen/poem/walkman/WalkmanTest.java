@@ -97,7 +97,7 @@ public class WalkmanTest {
         assertEquals(WalkmanEditActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(WalkmanEditActivity.class, started).setup();
         assertEquals("春天", db.getAllWalkmanList().get(0).getName());
-        assertEquals("0", db.getAllWalkmanList().get(0).getLink());
+        assertEquals("0", db.getAllWalkmanList().get(0).getPoemCount());
     }
 
     @Test
@@ -120,7 +120,7 @@ public class WalkmanTest {
         check(editor, list, "悯农");
         editor.findViewById(R.id.yuwens).performClick();
         for (PlayListPoem poem : ReflectionHelpers.<List<PlayListPoem>>getField(editor, "selectedPoems"))
-            assertEquals(idOf("我的"), ReflectionHelpers.getField(poem, "version")); // 悯农 too, added after a sync
+            assertEquals(idOf("我的"), ReflectionHelpers.getField(poem, "playListId")); // 悯农 too, added after a sync
         assertEquals(asList("一年级 (共3首)", "静夜思", "唐代·李白", "登鹳雀楼", "唐代·王之涣", "梅花", "宋代·王安石",
                 "二年级 (共3首)", "春晓", "唐代·孟浩然", "游子吟", "唐代·孟郊", "村居", "清代·高鼎"), shown(editor, list));
         editor.findViewById(R.id.renjiao).performClick();
@@ -311,7 +311,7 @@ public class WalkmanTest {
         ArrayList<PlayListPoem> poems = new ArrayList<>();
         for (String poemId : poemIds) {
             PlayListPoem poem = new PlayListPoem();
-            poem.setAuthor(poemId);
+            poem.setPoemId(poemId);
             poems.add(poem);
         }
         db.saveWalkmanItems(name, poems);
@@ -321,14 +321,14 @@ public class WalkmanTest {
     private String idOf(String name) {
         for (PlayListInfo info : db.getAllWalkmanList())
             if (info.getName().equals(name))
-                return info.getRole();
+                return info.getId();
         return null;
     }
 
     private List<String> poemIds(String playlistId) {
         List<String> ids = new ArrayList<>();
         for (PlayListPoem poem : db.getBroadCastList(playlistId))
-            ids.add(poem.getAuthor());
+            ids.add(poem.getPoemId());
         return ids;
     }
 
