@@ -9,16 +9,15 @@ class AboutClickListener implements View.OnClickListener
 {
   final SettingFragment fragment;
 
-  AboutClickListener(SettingFragment paramSettingFragment)
+  AboutClickListener(SettingFragment fragment)
   {
-    this.fragment = paramSettingFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.fragment.getActivity(), AboutActivity.class);
-    this.fragment.startActivity(localIntent);
+    this.fragment.startActivity(new Intent(this.fragment.getActivity(), AboutActivity.class));
     this.fragment.getActivity().overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
   }
 }

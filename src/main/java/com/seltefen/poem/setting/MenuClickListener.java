@@ -1,19 +1,20 @@
 package com.seltefen.poem.setting;
 
+import android.view.Gravity;
 import android.view.View;
 
 class MenuClickListener implements View.OnClickListener
 {
   final SettingFragment fragment;
 
-  MenuClickListener(SettingFragment paramSettingFragment)
+  MenuClickListener(SettingFragment fragment)
   {
-    this.fragment = paramSettingFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    this.fragment.drawerLayout.openDrawer(3);
+    this.fragment.drawerLayout.openDrawer(Gravity.LEFT);
   }
 }

@@ -10,17 +10,17 @@ class PaymentClickListener implements View.OnClickListener
 {
   final SettingFragment fragment;
 
-  PaymentClickListener(SettingFragment paramSettingFragment)
+  PaymentClickListener(SettingFragment fragment)
   {
-    this.fragment = paramSettingFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent(this.fragment.getActivity(), ExternalPartner.class);
-    localIntent.putExtra("flug", 2);
-    this.fragment.getActivity().startActivity(localIntent);
+    Intent intent = new Intent(this.fragment.getActivity(), ExternalPartner.class);
+    intent.putExtra("flug", 2);
+    this.fragment.getActivity().startActivity(intent);
     this.fragment.getActivity().overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
   }
 }
