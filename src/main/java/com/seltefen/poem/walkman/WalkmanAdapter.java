@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltefen.poem.model.PlayListPoem;
@@ -18,7 +17,6 @@ public class WalkmanAdapter extends BaseAdapter{
 	
 	private Context context ;  
 	private ArrayList<PlayListPoem> items ;
-	private RelativeLayout layout;
 	private ItemHolder holder ;
 	private Util util = null ;
 	
@@ -55,7 +53,7 @@ public class WalkmanAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * Returns the position itself, not the Book.
+	 * Returns the position itself, not the poem.
 	 */
 	@Override
 	public Object getItem(int position) {
@@ -70,8 +68,7 @@ public class WalkmanAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null){
-			// inflate is a static View method, so the call does not read the layout field.
-			convertView = (RelativeLayout) layout.inflate(context, R.layout.walkman_adpter, null);
+			convertView = View.inflate(context, R.layout.walkman_adpter, null);
 			holder = new ItemHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.walkman_item);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.walkman_sub);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.seltefen.poem.model.PlayListInfo;
@@ -15,7 +14,6 @@ import java.util.ArrayList;
 public class WalkmanPackageAdapter extends BaseAdapter{
 	private Context context ;
 	private ArrayList<PlayListInfo> items ;
-	private RelativeLayout layout ;
 	private PackageHolder holder ;
 	
 	public WalkmanPackageAdapter(Context context,ArrayList<PlayListInfo> items){
@@ -49,8 +47,7 @@ public class WalkmanPackageAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null){
-			// inflate is a static View method, so the call does not read the layout field.
-			convertView = (RelativeLayout) layout.inflate(context, R.layout.walkmanpackage_adpter, null);
+			convertView = View.inflate(context, R.layout.walkmanpackage_adpter, null);
 			holder = new PackageHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.walkman_item);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.walkman_sub);
