@@ -50,8 +50,7 @@ public class WalkmanFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.walkmanpackage,container,false);
-		return view ;
+		return inflater.inflate(R.layout.walkmanpackage,container,false);
 	}
 
 	@Override
@@ -75,7 +74,6 @@ public class WalkmanFragment extends Fragment implements View.OnClickListener{
 		addButton.setOnClickListener(this);
 		
 		listView = (ListView)view.findViewById(R.id.walkman_listview);
-		// listView must be found before loadList sets its adapter.
 		loadList();
 		
 		adLayout.setVisibility(View.GONE) ;
@@ -132,8 +130,8 @@ public class WalkmanFragment extends Fragment implements View.OnClickListener{
 		 int screenHeight = d.heightPixels;
 		 // Width is the screen minus 80 px and height is one third of the screen. For example,
 		 // 1080x1920 gives a 1000x640 dialog.
-		 lp.width = (int) (screenWidth-80);
-		 lp.height = (int) (screenHeight/3);
+		 lp.width = screenWidth-80;
+		 lp.height = screenHeight/3;
 		 // Makes the whole dialog window partly transparent.
 		 lp.alpha = 0.7f;
 		 dialogWindow.setAttributes(lp);
