@@ -18,10 +18,10 @@ class OutsideTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int height = dialog.contentView.findViewById(R.id.player_main).getTop();
+		int top = dialog.contentView.findViewById(R.id.player_main).getTop();
 		int y=(int) event.getY();
 		if(event.getAction()==MotionEvent.ACTION_UP){
-			if(y<height){
+			if(y<top){
 				dialog.dismiss();
 			}
 		}

@@ -60,14 +60,14 @@ public class WalkmanListAdapter implements AbsListView.OnScrollListener, ListAda
 		}
 		sectionTitles = new String[sectionCount];
 		sectionCounts = new int[sectionCount];
-		int w = -1;
+		int section = -1;
 		for (int i = 0; i < items.length; i++) {
 			if (i == 0 || !sameText(last, items[i].getLevelId())) {
-				w++;
-				sectionTitles[w] = items[i].getLevelId();
+				section++;
+				sectionTitles[section] = items[i].getLevelId();
 				last = items[i].getLevelId();
 			}
-			sectionCounts[w]++;
+			sectionCounts[section]++;
 		}
 		sectionIndexer = new PoemSectionIndexer(sectionTitles, sectionCounts);
 	}
