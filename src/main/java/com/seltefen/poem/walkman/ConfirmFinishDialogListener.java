@@ -9,9 +9,6 @@ class ConfirmFinishDialogListener implements DialogInterface.OnClickListener {
 		this.activity = activity ;
 	}
 	
-	/**
-	 * The dialog is dismissed before runInBackground is called on the activity.
-	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

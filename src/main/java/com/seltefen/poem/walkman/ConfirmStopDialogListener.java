@@ -9,9 +9,6 @@ class ConfirmStopDialogListener implements DialogInterface.OnClickListener {
 		this.activity = activity ;
 	}
 	
-	/**
-	 * playCurrent runs before the dialog is dismissed.
-	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.playCurrent();

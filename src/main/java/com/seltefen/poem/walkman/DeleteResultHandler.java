@@ -13,8 +13,7 @@ class DeleteResultHandler extends Handler {
 	}
 	
 	/**
-	 * Overriding dispatchMessage bypasses posted Runnables and handleMessage. Only what 0 (keep
-	 * the activity open) and what 1 (exit) take effect; other codes are ignored.
+	 * Only what 0 (keep the activity open) and what 1 (exit) take effect; other codes are ignored.
 	 */
 	@Override
 	public void dispatchMessage(Message msg) {

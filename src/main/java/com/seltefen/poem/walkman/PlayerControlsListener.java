@@ -15,7 +15,6 @@ class PlayerControlsListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The cast requires every view using this listener to be an ImageView.
 		ImageView imageView = (ImageView)v;
 		switch (v.getId()) {
 		case R.id.start_stop:
