@@ -99,7 +99,6 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 
 		//返回
 		clickName = getIntent().getStringExtra("clickname");
-		// Both extras are read without defaults, so either one is null when absent.
 		clickId = getIntent().getStringExtra("clickid");
 		backButton = (TextView) findViewById(R.id.back_btn);
 		backButton.setTypeface(simliTypeFace);
@@ -115,7 +114,7 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 		broadcastButton.setTypeface(simliTypeFace);
 		broadcastButton.setOnClickListener(this);
 
-		// 3.  Edit
+		//edit
 		editButton = (TextView) findViewById(R.id.edite_button);
 		editButton.setTypeface(simliTypeFace);
 		editButton.setOnClickListener(this);
@@ -200,38 +199,32 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result;
 		// Back is consumed here so that exiting always uses the transition set in exitActivity.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitActivity();
-			result = true;
+			return true;
 		} else {
-			result = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return result;
 	}
 
 	final void exitActivity() {
 		finish();
-		// This must follow finish() so that the transition applies to this activity's exit.
 		overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 	}
 
 	final void runInBackground() {
-		// The dialog is shown before the thread starts, and DeletePackageTask runs off the UI
-		// thread.
 		progressDialog = ProgressDialog.show(this, "请等待", "处理中...");
-		Thread thread = new Thread(new DeletePackageTask(this));
-		thread.start();
+		new Thread(new DeletePackageTask(this)).start();
 	}
 
 	Handler handler = new DeleteResultHandler(this);
 
 	private void showDeleteDialog() {
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-		alertDialog.setTitle("随身听").setCancelable(true).setMessage("您确定要删除播放列表吗?").setPositiveButton("确定", new ConfirmFinishDialogListener(this))
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("随身听").setCancelable(true).setMessage("您确定要删除播放列表吗?").setPositiveButton("确定", new ConfirmFinishDialogListener(this))
 				.setNegativeButton("取消", new CancelDialogListener(this));
-		alertDialog.create().show();
+		builder.create().show();
 	}
 
 	protected void showEnableDialog() {
@@ -283,15 +276,10 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 				mediaPlayer.setOnCompletionListener(this);
 			}
 			// Sound files are named after getAuthor(); e.g. a value of 12 opens PoemSound/p12.mp3.
-			// openFd needs the asset stored uncompressed.
 			AssetFileDescriptor fileDescriptor = getResources().getAssets().openFd("PoemSound/p" + poems.get(currentIndex).getPoemId() + ".mp3");
-			// reset() is required before setDataSource, because the reused player may be stopped,
-			// prepared or completed.
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-			// The player keeps its own copy of the descriptor, so this one is closed once handed over.
 			fileDescriptor.close();
-			// prepare() is synchronous and blocks the UI thread until the file is ready.
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 			playState = STATE_PLAYING;
@@ -320,9 +308,7 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 
 	@Override
 	public void onClick(View v) {
-		// This local shadows the playState field. It is true only when a player exists and is
-		// playing, and it tells the popup which state to show.
-		boolean playState = false;
+		boolean isPlaying = false;
 		switch (v.getId()) {
 
 		//back
@@ -341,12 +327,12 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 
 		//List Edit
 		case R.id.edite_button:
-			Intent intent2 = new Intent(WalkmanActivity.this, WalkmanEditActivity.class);
-			intent2.putExtra("edittext", clickName);
-			intent2.putExtra("walkmanflug", 1);
-			intent2.putExtra("clickpoem", clickId);
-			intent2.putExtra("poemList", poems);
-			startActivity(intent2);
+			Intent intent = new Intent(WalkmanActivity.this, WalkmanEditActivity.class);
+			intent.putExtra("edittext", clickName);
+			intent.putExtra("walkmanflug", 1);
+			intent.putExtra("clickpoem", clickId);
+			intent.putExtra("poemList", poems);
+			startActivity(intent);
 			// The editor receives the list id, name and poems. This activity finishes, so coming
 			// back needs a new start.
 			WalkmanActivity.this.finish();
@@ -361,10 +347,10 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 		case R.id.player_button:
 			if (mediaPlayer != null) {
 				if (mediaPlayer.isPlaying()) {
-					playState = true;
+					isPlaying = true;
 				}
 			}
-			popupWindow = new PlayerPopupWindow(this, popupClickListener, audioManager, playState);
+			popupWindow = new PlayerPopupWindow(this, popupClickListener, audioManager, isPlaying);
 			popupWindow.showAtLocation((View) findViewById(R.id.listview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:
