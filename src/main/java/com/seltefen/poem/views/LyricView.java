@@ -39,7 +39,7 @@ public class LyricView extends View implements Animator.AnimatorListener,
 	private int highlightColor = 0xffff0000;
 	
 	/**
-	 * ViewWidth
+	 * TextWidth
 	 */
 	private int textWidth;
 	
@@ -80,13 +80,12 @@ public class LyricView extends View implements Animator.AnimatorListener,
 
 	private void init(Context context, AttributeSet attrs) {
 		if (attrs != null) {
-			// The getter indices are positions within the LyricView styleable array; size and
-			// colors fall back to their field defaults, progress to 0.
+			// Size and colors fall back to their field defaults, progress to 0.
 			TypedArray array = context.obtainStyledAttributes(attrs, R2.Styleable.LyricView);
-			textSize = array.getDimensionPixelSize(5, textSize);
-			normalColor = array.getColor(4, normalColor);
-			highlightColor = array.getColor(3, highlightColor);
-			progress = array.getFloat(1, 0.0F);
+			textSize = array.getDimensionPixelSize(R2.Styleable.LyricView_text_size, textSize);
+			normalColor = array.getColor(R2.Styleable.LyricView_text_origin_color, normalColor);
+			highlightColor = array.getColor(R2.Styleable.LyricView_text_change_color, highlightColor);
+			progress = array.getFloat(R2.Styleable.LyricView_progress, 0.0F);
 			array.recycle();
 		}
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -147,10 +146,6 @@ public class LyricView extends View implements Animator.AnimatorListener,
 		layout.draw(canvas, paint, progress);
 	}
 
-	/**
-	 * This is called from a field initializer. getResources() works there because field
-	 * initializers run after the View super constructor.
-	 */
 	private int spToPx(float sp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics());
 	}
