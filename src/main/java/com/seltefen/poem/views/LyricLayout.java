@@ -133,8 +133,7 @@ public class LyricLayout
 		for (LyricLine line : lines)
 			line.width = Math.min(maxWidth, measureLine(line.text, paint));
 
-		String firstLineText = lines.get(0).text;
-		measureLine(firstLineText, paint);
+		measureLine(lines.get(0).text, paint);
 
 		float startProgress = 0;
 		float baseLine = this.scrollY;
