@@ -124,10 +124,10 @@ public class WalkmanFragment extends Fragment implements View.OnClickListener{
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
-		DisplayMetrics d = new DisplayMetrics();
-		getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
-		 int screenWidth = d.widthPixels;
-		 int screenHeight = d.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		 int screenWidth = metrics.widthPixels;
+		 int screenHeight = metrics.heightPixels;
 		 // Width is the screen minus 80 px and height is one third of the screen. For example,
 		 // 1080x1920 gives a 1000x640 dialog.
 		 lp.width = screenWidth-80;
