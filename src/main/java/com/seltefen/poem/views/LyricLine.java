@@ -105,8 +105,6 @@ public class LyricLine
 	{
 		paint.setColor(color);
 
-		// Every clip is undone by the matching restore, so each range starts from an unclipped
-		// canvas.
 		canvas.save(Canvas.CLIP_SAVE_FLAG);
 
 		canvas.clipRect(start, 0, end, height);

@@ -9,9 +9,6 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
 		this.activity = activity ;
 	}
 	
-	/**
-	 * Closes the dialog and leaves the activity as it is.
-	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

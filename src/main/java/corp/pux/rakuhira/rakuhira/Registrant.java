@@ -44,9 +44,6 @@ public class Registrant {
         return mSex;
     }
 
-    /**
-     * Any int is stored unchecked, and the same holds for the other setters.
-     */
     public void setSex(int mSex) {
         this.mSex = mSex;
     }
