@@ -57,19 +57,19 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
     ProgressDialog loadingDialog;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup, Bundle paramBundle) {
-        return paramLayoutInflater.inflate(R.layout.leaning_poem, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.leaning_poem, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle paramBundle) {
-        super.onViewCreated(view, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         drawerLayout = (DrawerLayout) this.getActivity().findViewById(R.id.id_drawerlayout2);
 
         bindViews(view);
