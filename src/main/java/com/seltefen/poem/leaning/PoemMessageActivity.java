@@ -723,7 +723,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	 }
 	//跟读监听事件
 	private void setGenduClickListener(ColorTrackView trackView) {
-		trackView.setOnClickListener(new AltSegmentClickListener(this));
+		trackView.setOnClickListener(new GenduSegmentClickListener(this));
 	}
 	/**
 	 * Clears every pending message and callback on the handler first, including a wait-end or
@@ -916,7 +916,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		lastPlayedIndex=-1;
     	lastWaitIndex=-1;
     	// As in startUpdateLoop, the ticker runs on this thread's looper through the handler.
-    	playThread=new Thread(new AltProgressTicker(this,handler));
+    	playThread=new Thread(new GenduProgressTicker(this,handler));
     	handler.postDelayed(playThread, 0);
 	}
 	@SuppressLint("NewApi")

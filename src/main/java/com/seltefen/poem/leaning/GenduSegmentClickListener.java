@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltefen.poem.d.ViewState;
 
-class AltSegmentClickListener implements View.OnClickListener {
+class GenduSegmentClickListener implements View.OnClickListener {
     
     final PoemMessageActivity activity;
     
-    AltSegmentClickListener(PoemMessageActivity activity) {
+    GenduSegmentClickListener(PoemMessageActivity activity) {
         this.activity = activity;
     }
     

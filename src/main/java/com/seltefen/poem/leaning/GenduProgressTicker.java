@@ -2,13 +2,13 @@ package com.seltefen.poem.leaning;
 
 import android.os.Handler;
 
-class AltProgressTicker implements Runnable {
+class GenduProgressTicker implements Runnable {
 
 
     final PoemMessageActivity activity;
     final Handler handler;
     
-    AltProgressTicker(PoemMessageActivity activity, Handler handler) {
+    GenduProgressTicker(PoemMessageActivity activity, Handler handler) {
         super();
         this.activity = activity;
         this.handler = handler;
