@@ -41,7 +41,7 @@ class GenduSegmentClickListener implements View.OnClickListener {
                 activity.voicePlayer.start();
                 activity.audioPaused = true;
 
-                activity.playGeduAnimation();
+                activity.playGenduAnimation();
             }
         }
     }

@@ -12,8 +12,8 @@ class PoemLayoutLoader implements Runnable {
     
     @Override
     public void run() {
-        activity.buildGeduItems();
-        activity.bindGeduTimes();
+        activity.buildGenduItems();
+        activity.bindGenduTimes();
         
         Message msg = new Message();
         msg.what = 6;

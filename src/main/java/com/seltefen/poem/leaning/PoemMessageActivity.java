@@ -385,7 +385,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	 * Parses like bindTextTimes, but for the follow-read rows. It also rewinds to the first row
 	 * and clears any pending resume.
 	 */
-	final void bindGeduTimes() {
+	final void bindGenduTimes() {
 		String timeStr=poemMessage.getTimeLine();
 	    if(timeStr==null||timeStr.equals("")) return;
 		String[]  timeSegs=timeStr.split("/");
@@ -447,7 +447,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		}
 	} 
 	// 意象分解播放 ****************************
-    final  void  playGeduSound() {
+    final  void  playGenduSound() {
     	// Nothing to play once past the last row.
     	if(curIndex>geduItems.size()-1) return;
     	if(voicePlayer==null) {
@@ -586,7 +586,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		}
 	}
 	//跟读
-	final void buildGeduItems() {
+	final void buildGenduItems() {
 		if (poemMessage.getContent() == null
 				|| poemMessage.getContent().equals(""))
 			return;
@@ -729,7 +729,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	 * Clears every pending message and callback on the handler first, including a wait-end or
 	 * recording-end message.
 	 */
-	final   void  playGeduAnimation() {
+	final   void  playGenduAnimation() {
 		 if(animDrawable!=null) {
 			 animDrawable.stop();
 		 }
@@ -952,7 +952,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 					}
 		    		 voicePlayer.pause();
 
-		    		 // Lets playGeduSound resume the paused voice rather than leave it stopped.
+		    		 // Lets playGenduSound resume the paused voice rather than leave it stopped.
 		    		 resumeAfterWait=true;
 		    		 audioPaused=false;
 		    		 geduItems.get(curIndex).getIcon().setImageResource(R.drawable.waiting);
@@ -1120,7 +1120,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 					if(voicePlayer.isPlaying())  voicePlayer.pause();	
 					voicePlayer.stop();
 					voicePlayer.release();
-					// Set to null so playGeduSound creates a fresh player next time.
+					// Set to null so playGenduSound creates a fresh player next time.
 					voicePlayer=null;
 				}
 			} catch (Exception e) {
@@ -1408,7 +1408,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			  for (ViewState  geduView:geduItems) {
 					geduView.getIcon().setImageResource(0);
 			  }
-			 playGeduSound();			 
+			 playGenduSound();			 
 		   }else {
 			  //显示正在提取跟读的对话框		
 			  showLoadingGendu();

@@ -53,7 +53,7 @@ class PoemMessageHandler extends Handler {
             if(!activity.leavingFlag) {
                 Log.d("test", "msg.what == 4");
                 if(activity.audioPaused == false) {
-                    activity.playGeduSound();
+                    activity.playGenduSound();
                 }
             }
         }else if(msg.what == 5) {
@@ -77,7 +77,7 @@ class PoemMessageHandler extends Handler {
             for(ViewState vs : activity.geduItems){
                 activity.genduLayout.addView(vs.getContainer());
             }
-            activity.playGeduSound();
+            activity.playGenduSound();
 
         }else if(msg.what == 7 && !activity.leavingFlag) {
             activity.audioPaused = true;

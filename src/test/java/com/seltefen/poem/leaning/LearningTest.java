@@ -408,8 +408,8 @@ public class LearningTest {
         assertTrue(items.get(4).getTrackView().isAnimating());
         a.syncTextItem("7.5");                               // the last line is a single space
         assertEquals(6, a.curIndex);
-        a.buildGeduItems();                                  // and so in 跟读
-        a.bindGeduTimes();
+        a.buildGenduItems();                                  // and so in 跟读
+        a.bindGenduTimes();
         a.curIndex = 5;
         a.syncGenduItem("7.5");
         assertEquals(6, a.curIndex);
