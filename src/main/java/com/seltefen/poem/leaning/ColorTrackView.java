@@ -27,7 +27,7 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	private int measuredWidth;     //自定义控件的大小
 	private Rect textBound = new Rect();
 	private float progress = 0;    //变色进度
-	private boolean isStop = false;//动画是否正在运行
+	private boolean running = false;//动画是否正在运行
 	private boolean isCancel = false;//是否取消动画
 	private int textWidth;         //文本宽度
 	private int textX;
@@ -84,12 +84,12 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	 * 1 starts over from 0.
 	 */
 	public void toggleAnimation(){
-		if(isStop){
+		if(running){
 			// Set before cancel() so isCancelled() already reports true while the cancel callbacks
 			// run.
 			isCancel = true;
 			animator.cancel();
-			isStop = false;
+			running = false;
 		}else {
 			isCancel = false;
 			if(progress==1)
@@ -110,10 +110,10 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	 */
 	public void startAnimation(){
 		// Cancelled only when this call stops a running animation, as in toggleAnimation.
-		isCancel = isStop;
-		if(isStop){
+		isCancel = running;
+		if(running){
 			animator.cancel();
-			isStop = false;
+			running = false;
 		}else {
 			animator = ValueAnimator.ofFloat(progress,1.0f).setDuration((long) (costTime*(1.0f-progress)));
 			animator.setInterpolator(new LinearInterpolator());
@@ -128,7 +128,7 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	 */
 	public void restartAnimation(){
 		isCancel = false;
-		if(isStop)
+		if(running)
 			animator.cancel();  //停止动画
 		if(progress>0)
 			progress=0;
@@ -144,7 +144,7 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	 */
 	public void reset(){
 		isCancel = false;
-		if(isStop)
+		if(running)
 			animator.cancel();  //停止动画
 		progress=0;
 		invalidate();
@@ -155,8 +155,7 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 	}
 
 	public boolean isAnimating(){
-		// isStop is true while an animator runs, set from the listener callbacks below.
-		return isStop;
+		return running;
 	}
 
 	@Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -308,19 +307,18 @@ public class ColorTrackView extends TextView implements Animator.AnimatorListene
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		// isStop is true on start and repeat and false on end or cancel.
-		isStop = true;
+		running = true;
 	}
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		isStop = false;
+		running = false;
 	}
 	@Override
 	public void onAnimationCancel(Animator animation) {
-		isStop = false;
+		running = false;
 	}
 	@Override
 	public void onAnimationRepeat(Animator animation) {
-		isStop = true;
+		running = true;
 	}
 }
