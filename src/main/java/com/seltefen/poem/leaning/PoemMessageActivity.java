@@ -158,9 +158,9 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
       private  long pausedTotal=0;
       long   basePosition=0;
       long  baseTime=0;
-      private static  final  int    MESSAGE_TICK=1;
-      private  static final  int    MESSAGE_WAIT_END=2;
-      private  static final  int    MESSAGE_RECORDE_END=3;
+      static  final  int    MESSAGE_PLAY_POEM=1;
+      static final  int    MESSAGE_WAIT_END=2;
+      static final  int    MESSAGE_RECORDE_END=3;
      
       
       /**
@@ -346,11 +346,11 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		new Thread(new PoemLayoutLoader(this)).start();
 	}
 	 /**
-	  * One tick per second.
+	  * The handler starts the poem audio one second later.
 	  */
-	 final  void postDelayedTick() {
+	 final  void postDelayedPlay() {
 		 Message msg=new Message();
-		    msg.what=MESSAGE_TICK;
+		    msg.what=MESSAGE_PLAY_POEM;
 		        //1秒后向handler发送一次消息
 		    handler.sendMessageDelayed(msg, 1000);
 	  }
@@ -761,8 +761,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
     	leavingFlag=false;
     	//3秒后发送等待结束消息
 		 Message  msg=new Message();
-		 // Code 2 is MESSAGE_WAIT_END, after the same 3000 ms wait used in syncGenduItem.
-		 msg.what=2;
+		 msg.what=MESSAGE_WAIT_END;
 		 handler.sendMessageDelayed(msg,3000);
 	}
 	 //按钮触发 播放  暂停事件

@@ -20,10 +20,10 @@ class PoemMessageHandler extends Handler {
     
     @Override
     public void dispatchMessage(Message msg) {
-        if(msg.what == 1) {
+        if(msg.what == PoemMessageActivity.MESSAGE_PLAY_POEM) {
             activity.playPoemSound("p" + activity.poemMessage.getPoemId() + ".mp3");
             activity.progressDialog.dismiss();
-        }else if(msg.what == 2) {
+        }else if(msg.what == PoemMessageActivity.MESSAGE_WAIT_END) {
             if(!activity.leavingFlag) {
                 activity.startRecording();
 
@@ -31,7 +31,7 @@ class PoemMessageHandler extends Handler {
                 ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getDuration() * 1000.0F);
                 ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().startAnimation();
             }
-        }else if(msg.what == 3) {
+        }else if(msg.what == PoemMessageActivity.MESSAGE_RECORDE_END) {
             activity.stopRecording();
 
             if(!activity.leavingFlag) {
@@ -66,7 +66,7 @@ class PoemMessageHandler extends Handler {
                 activity.poemLayout.addView(vs.getTrackView());
             }
 
-            activity.postDelayedTick();
+            activity.postDelayedPlay();
 
         }else if(msg.what == 6) {
             // 歌词
