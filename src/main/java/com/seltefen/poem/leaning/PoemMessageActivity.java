@@ -666,25 +666,25 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		geduItems.add(state);
 
 		String[] paras = poemMessage.getContent().split("\n");
-		LayoutParams iv = new LayoutParams((int) getResources().getDimension(R.dimen.gendu_pictrue_size),(int) getResources().getDimension(R.dimen.gendu_pictrue_size));
-		LayoutParams ll = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		LayoutParams iconParams = new LayoutParams((int) getResources().getDimension(R.dimen.gendu_pictrue_size),(int) getResources().getDimension(R.dimen.gendu_pictrue_size));
+		LayoutParams lineParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		 int topDis = (int) getResources().getDimension(R.dimen.poem_top);
 		for (int i = 0; i < paras.length; i++) {
 			subContainer = new LinearLayout(this);
-			lp2.setMargins(20, topDis, 0, 0);
+			rowParams.setMargins(20, topDis, 0, 0);
 			subContainer.setGravity(Gravity.CENTER);
 			subContainer.setOrientation(LinearLayout.HORIZONTAL);
-			subContainer.setLayoutParams(lp2);
+			subContainer.setLayoutParams(rowParams);
 			imgView = new ImageView(this);
-			iv.gravity = Gravity.CENTER_VERTICAL;
-			iv.setMargins(0, 0, 15, 0);
-			imgView.setLayoutParams(iv);
+			iconParams.gravity = Gravity.CENTER_VERTICAL;
+			iconParams.setMargins(0, 0, 15, 0);
+			imgView.setLayoutParams(iconParams);
 			subContainer.addView(imgView);
 			currentTrack = new ColorTrackView(this, paras[i], contentSize,paint, 2);
 			currentTrack.setId(i + 502);
 			currentTrack.setPadding(5, 0, 5,(int) getResources().getDimension(R.dimen.poem_pading_bottom));
-			currentTrack.setLayoutParams(ll);
+			currentTrack.setLayoutParams(lineParams);
 			subContainer.addView(currentTrack);
 			setGenduClickListener(currentTrack);
 			state = new ViewState();
