@@ -1175,8 +1175,7 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		private   long  toPlayTime(int playTime) {
 			long   millis=playTime%1000;
 	        double   point=(double) (millis/100)*0.1;
-			int   dTime=(int) (playTime/1000+point);
-			return   dTime;
+			return   (int) (playTime/1000+point);
 		}
 		//播放背景音乐
 	
