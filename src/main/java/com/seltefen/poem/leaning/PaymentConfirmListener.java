@@ -16,9 +16,9 @@ class PaymentConfirmListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent1 = new Intent(fragment.getActivity(), ExternalPartner.class);
-        intent1.putExtra("flug", 1);
-        fragment.startActivity(intent1);
+        Intent intent = new Intent(fragment.getActivity(), ExternalPartner.class);
+        intent.putExtra("flug", 1);
+        fragment.startActivity(intent);
         fragment.getActivity().overridePendingTransition(R.anim.activity_back_in, R.anim.activity_back_out);
     }
 
