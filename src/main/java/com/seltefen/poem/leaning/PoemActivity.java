@@ -178,8 +178,7 @@ public class PoemActivity extends MainActivity
     }
 
     /**
-     * Static, so it is shared by all instances; the handler clears it 2000 ms after the first
-     * press.
+     * The handler clears it 2000 ms after the first press.
      */
     static boolean backPressed = false;  //点两次退出
 
@@ -234,7 +233,6 @@ public class PoemActivity extends MainActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are passed on to UMShareAPI as well as to the superclass.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -249,7 +247,6 @@ public class PoemActivity extends MainActivity
     @Override
     protected void onDestroy() {
         if (interstitialAd != null) {
-            // Dismissed and cleared before super.onDestroy runs.
             interstitialAd.dismiss();
             interstitialAd = null;
         }
@@ -270,10 +267,8 @@ public class PoemActivity extends MainActivity
                 handler.sendEmptyMessageDelayed(0, 2000);
             } else { // 退出程序
                 this.finish();
-                // After finish() the process is ended at once.
                 System.exit(0);
             }
-            // super is skipped, so the default back action never runs for this key.
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -295,7 +290,6 @@ public class PoemActivity extends MainActivity
     public void onLoadAdComplete() {
         if (interstitialAd != null) {
             try {
-                // Shown as soon as loading completes; any exception is only logged.
                 interstitialAd.displayAd();
             } catch (Exception e) {
                 Log.i("test", e.getMessage());

@@ -417,10 +417,8 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 			   if(player.isPlaying()){
 			   	 player.stop();
 			   }
-			   // A used player must be reset before a new data source is set.
 			   player.reset();
 			   player.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
-			   // The player keeps its own copy of the descriptor, so this one is closed once handed over.
 			   afd.close();
 			   player.prepare();
 			   progressSeekBar.setMax(player.getDuration());
@@ -1084,8 +1082,6 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 					 stopRecording();
 					 recorder.reset();
 				}  
-				// MediaRecorder needs the source set before the output format and the encoder
-				// after it, then prepare before start.
 				recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 	            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 	            recorder.setOutputFile(recordDir+"/"+poemKey+"_"+geduItems.get(curIndex).getIndex()+".amr");
