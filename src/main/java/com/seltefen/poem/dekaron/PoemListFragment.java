@@ -177,8 +177,8 @@ public class PoemListFragment extends Fragment implements View.OnClickListener{
     	AlertDialog.Builder buider=new AlertDialog.Builder(getActivity());
 		buider.setTitle("提示");
 		buider.setMessage("支付后开通，是否支付?");
-		buider.setPositiveButton("确定",new PaymentDialogListener2(this));
-		buider.setNegativeButton("取消",new DismissDialogListener2(this));
+		buider.setPositiveButton("确定",new PoemListPaymentDialogListener(this));
+		buider.setNegativeButton("取消",new PoemListDismissDialogListener(this));
 		buider.show();	
     }
 

@@ -10,9 +10,9 @@ import com.seltefen.poem3.R;
  * The confirm button opens the ExternalPartner screen with flug 1, using the same transition as
  * opening a poem.
  */
-class PaymentDialogListener2 implements DialogInterface.OnClickListener {
+class PoemListPaymentDialogListener implements DialogInterface.OnClickListener {
 	final PoemListFragment fragment;
-	PaymentDialogListener2(PoemListFragment fragment){
+	PoemListPaymentDialogListener(PoemListFragment fragment){
 		this.fragment = fragment;
 	}
 	@Override

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * The cancel button only dismisses, leaving the list and the chosen edition untouched.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class PoemListDismissDialogListener implements DialogInterface.OnClickListener {
 	final PoemListFragment fragment;
-	DismissDialogListener2(PoemListFragment fragment){
+	PoemListDismissDialogListener(PoemListFragment fragment){
 		this.fragment = fragment;
 	}
 	@Override
