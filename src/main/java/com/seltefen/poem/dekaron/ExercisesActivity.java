@@ -1329,7 +1329,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onFailedToReceiveAd(View arg0, ErrorCode arg1) {
+	public void onFailedToReceiveAd(View view, ErrorCode errorCode) {
 	}
 
 	@Override
@@ -1337,6 +1337,6 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onReceiveAd(Object arg0) {
+	public void onReceiveAd(Object ad) {
 	}
 }
