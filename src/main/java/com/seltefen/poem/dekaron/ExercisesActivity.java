@@ -669,7 +669,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	
 	
 	private void backBeforActivity(){
-		getMusicTime();
+		noteRecordingDuration();
 		// The stored fraction is scaled to a percentage; for example, 0.85 becomes 85.
 		double percentage=db.getFillBlanks(ai.getPlainText(),ei.getPoemId())*100;
 		
@@ -727,7 +727,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		db.updateQustionAnswer(ei.getPoemId(), ei.getPublishId(), sum_score, ai.getRecordTime(), times2, ei.getDataId());
 	}
 	
-	private void getMusicTime(){
+	private void noteRecordingDuration(){
 		int minute=0;
 		String timePoint="";
 		if(new File(path + "/" + ei.getPoemId() + ".amr").exists()){
@@ -933,7 +933,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			// The last choice tapped decides the author points: 10 for right, 0 for wrong.
 			ai.setAuthorScore(10);
 			try {
-				playSoundPool(true);
+				playAnswerTone(true);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -941,18 +941,18 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			right_x.setImageResource(R.drawable.wrong);
 			ai.setAuthorScore(0);
 			try {
-				playSoundPool(false);
+				playAnswerTone(false);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 	
-	private void playSoundPool(boolean right_or_wrong) throws IOException{
+	private void playAnswerTone(boolean right) throws IOException{
 		if(tonePlayer!=null){
 			tonePlayer.release();
 		}
-		if(right_or_wrong){
+		if(right){
 			tonePlayer=MediaPlayer.create(this, R.raw.es1027);
 		}else{
 			tonePlayer=MediaPlayer.create(this, R.raw.es1017);
@@ -961,7 +961,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		tonePlayer.setOnCompletionListener(new NoOpCompletionListener(this));
 	}
 	
-	final void buildingPackage() {
+	final void createRecordingDir() {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			//录音保存路径

@@ -14,11 +14,9 @@ class LoadExercisesTask implements Runnable {
     public void run() {
         /*手写识别初始化*/
         activity.initHwr();
-        // Questions are loaded before firstQuestion and buildingPackage, which run after this
-        // line.
         activity.ei = activity.db.getExercisesQuestion(activity.publish_ID,activity.poem_ID);
         activity.firstQuestion();
-        activity.buildingPackage();
+        activity.createRecordingDir();
         Message msg = new Message();
         // Sent last, so by the time the handler gets message 201 every step above has already run.
         msg.what = 201;
