@@ -516,22 +516,22 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		}
 	}
 	
-	private String[] addSomeNumber(String[] currentPinyin){
+	private String[] pickAuthorChoices(String[] wrongAuthors){
 		Random rand = new Random();
 		String[] pinyinA=new String[4];
 		ArrayList<Integer> numberList=new ArrayList<Integer>();
-		// Picks three distinct indices from the distractors. The loop only ends if currentPinyin
+		// Picks three distinct indices from the distractors. The loop only ends if wrongAuthors
 		// has at least three entries. The correct author goes in slot 3 before shuffling.
 		for(int i = 0; i<3;i++){
-		    int r = rand.nextInt(currentPinyin.length);
+		    int r = rand.nextInt(wrongAuthors.length);
 		    while(numberList.contains(r)){
-		        r = rand.nextInt(currentPinyin.length);
+		        r = rand.nextInt(wrongAuthors.length);
 		    }
 		    numberList.add(r);
-		    pinyinA[i]=currentPinyin[r];
+		    pinyinA[i]=wrongAuthors[r];
 		}
 		pinyinA[3]=ei.getAuthorName();
-		return doSort(pinyinA);
+		return shuffle(pinyinA);
 	}
 	
 	/**
@@ -539,19 +539,19 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	 * entry in the caller's array is set to null. Input containing nulls leaves a slot that can
 	 * never be filled.
 	 */
-	public String[] doSort(String[] responseNumberArray) {
-	    String[] tmpNumber = new String[responseNumberArray.length];
+	public String[] shuffle(String[] choices) {
+	    String[] shuffled = new String[choices.length];
 	    Random random = new Random(new Date().getTime());
-	    for (int i = 0; i < tmpNumber.length; i++) {
-	        while (tmpNumber[i] == null) {
-	            int tmpIndex = random.nextInt(responseNumberArray.length);
-	            if (responseNumberArray[tmpIndex] != null) {
-	                tmpNumber[i] = responseNumberArray[tmpIndex];
-	                responseNumberArray[tmpIndex] = null;
+	    for (int i = 0; i < shuffled.length; i++) {
+	        while (shuffled[i] == null) {
+	            int index = random.nextInt(choices.length);
+	            if (choices[index] != null) {
+	                shuffled[i] = choices[index];
+	                choices[index] = null;
 	            }
 	        }
 	    }
-	    return tmpNumber;
+	    return shuffled;
 	}
 	
 	/**
@@ -569,12 +569,12 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		ai.setAuthor(ei.getAuthorName());
 		// notes is a comma-separated list of wrong-answer authors for the multiple-choice
 		// question.
-		String[] pinyinArray = notes.split(",");
-		pinyinArray = addSomeNumber(pinyinArray);
-		choose_a.setText(pinyinArray[0]);
-		choose_b.setText(pinyinArray[1]);
-		choose_c.setText(pinyinArray[2]);
-		choose_d.setText(pinyinArray[3]);
+		String[] choices = notes.split(",");
+		choices = pickAuthorChoices(choices);
+		choose_a.setText(choices[0]);
+		choose_b.setText(choices[1]);
+		choose_c.setText(choices[2]);
+		choose_d.setText(choices[3]);
 		
 		if (add_poem_relative.getChildCount() > 0) {
 			add_poem_relative.removeAllViews();
