@@ -11,7 +11,6 @@ class BackClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        // Dialog button handler that hands control to the activity's back() method.
         activity.back();
     }
 }

@@ -263,8 +263,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 				builder.setTitle("Init Error");
 				builder.setMessage("Error No." + s);
 				builder.setPositiveButton("OK", new FinishClickListener(this));
-				AlertDialog alert = builder.create();
-				alert.show();
+				builder.create().show();
 			}
 			/* 辞書登録を初期化する */
 			mHwrIF.registerInit((short) MAX_DICT_REG_NUM);
@@ -311,8 +310,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			/*手写文字エンジンから認識結果を取得する*/
 			int[] result = mHwrIF.getRecgResult();
 			/* コードポイントを文字に変換する */
-			char[] charResult = Character.toChars(result[0]);
-			handText = new String(charResult);
+			handText = new String(Character.toChars(result[0]));
 		}
 
 	}
@@ -468,8 +466,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	 * one is found. rowLength must be positive for Random.nextInt.
 	 */
 	private int getRowRandom(int rowLength) {
-		Random intRandom = new Random();
-		int location = intRandom.nextInt(rowLength);
+		int location = new Random().nextInt(rowLength);
 		if (writeList.get(location).getText().equals("")) {
 			location = getRowRandom(rowLength);
 		}
@@ -970,7 +967,6 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 						.getCanonicalPath().toString()
 						+ "/" + local_name;
 				File dir = new File(path);
-				// mkdir creates only the last directory level.
 				if (!dir.exists()) {
 					dir.mkdir();
 				}
@@ -1001,8 +997,6 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	
 	private void startRecording() {
 		try {
-			// MediaRecorder requires this order: source, output format, output file and encoder,
-			// then prepare, then start.
 			mRecorder = new MediaRecorder();  
 	        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);  
 	        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);  
@@ -1185,8 +1179,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		.setMessage("确定放弃挑战，返回到列表吗？")
 		.setPositiveButton("确定", new BackClickListener(this))
 		.setNegativeButton("取消", new DialogDismissClickListener(this));
-		AlertDialog dialog_list=alert.create();
-		dialog_list.show();
+		alert.create().show();
 	}
 	
 	class SeekBarListener implements SeekBar.OnSeekBarChangeListener{
@@ -1277,7 +1270,6 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// On questions 1 and 2 Back asks for confirmation; on question 3 it leaves at once.
-		// Returning true consumes the key.
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			if(question_number<3){
 				backDialog();
