@@ -104,33 +104,33 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	private void buildSectionIndex() {
 		this.sectionTitles = new String[sectionCount];
 		this.sectionCounts = new int[sectionCount];
-		int w = 0;
-		String pj = null;
-		int y = 0;
+		int section = 0;
+		String previousDynasty = null;
+		int runLength = 0;
 		int len = this.poemAdapter.getCount();
 		for (int i = 0; i < len; i++) {
-			y++;
+			runLength++;
 			String dynasty = this.poemAdapter.poems[i].getLevelId();
-			if (i == 0 || !sameText(pj, dynasty)) {
-				sectionTitles[w] = dynasty;
+			if (i == 0 || !sameText(previousDynasty, dynasty)) {
+				sectionTitles[section] = dynasty;
 				// The first section gets a provisional count of 1. It is overwritten when the next
 				// run starts or at the last row.
-				if (w==0) {
+				if (section==0) {
 					sectionCounts[0] = 1;
-				} else if (w!=0){
-					// y has already been bumped for the row that opened the new run, so the
-					// finished run holds y-1 rows.
-					sectionCounts[w-1] = y-1;
+				} else if (section!=0){
+					// runLength has already been bumped for the row that opened the new run, so
+					// the finished run holds runLength-1 rows.
+					sectionCounts[section-1] = runLength-1;
 				}
 				if (i > 0) {
-					y = 1;
+					runLength = 1;
 				}
-				w++;
-				pj = dynasty;
+				section++;
+				previousDynasty = dynasty;
 			}
 			// The last run has no following change to close it, so its count is written here.
 			if (i==len-1) {
-				sectionCounts[w-1] = y;
+				sectionCounts[section-1] = runLength;
 			}
 		}
 	}
