@@ -168,8 +168,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 
 	@Override
 	public synchronized Object getItem(int position) {
-		int dataPosition = toDataPosition(position);
-		return this.poemAdapter.getItem(dataPosition);
+		return this.poemAdapter.getItem(toDataPosition(position));
 		
 	}
 	
@@ -181,9 +180,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	@Override
 	public long getItemId(int position) {
-		Integer dataP = toDataPosition(position);
-		long id = this.poemAdapter.getItemId(dataP);
-		return id;
+		return this.poemAdapter.getItemId(toDataPosition(position));
 	}
 	
 
@@ -443,8 +440,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 
 	@Override
 	public boolean isEnabled(int position) {
-		int dataPosition = toDataPosition(position);
-		return this.poemAdapter.isEnabled(dataPosition);
+		return this.poemAdapter.isEnabled(toDataPosition(position));
 	}
 
 	@Override
@@ -493,9 +489,8 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int position2 = toDataPosition(position);
 		if (this.itemClickListener != null) {
-			this.itemClickListener.onItemClick(parent, view, position2, id);
+			this.itemClickListener.onItemClick(parent, view, toDataPosition(position), id);
 		}
 	}
 	
@@ -523,9 +518,8 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	@Override
 	public void configurePinnedHeader(View header, int position, int alpha) {
-		int dataP = getSectionForPosition(position);
 		// The section is found from the top visible position; its title is the raw dynasty code.
-		String stringSection = (String) sectionIndexer.getSections()[dataP];
+		String stringSection = (String) sectionIndexer.getSections()[getSectionForPosition(position)];
 		
 
 		if (stringSection==null|| stringSection.equals("")) {//1.如果没有年级信息，则不显示年级标题
