@@ -222,12 +222,6 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		// Indexes the backing array directly with the list position.
 		PoemListItem item = this.poemAdapter.poems[position];
 		if (item != null) {
-			/**
-			 * Now we are going to update the view to reflect the data at the
-			 * current position. Note that it is quite normal for an adapter
-			 * to receive calls to getView() out of order, so the starting
-			 * point is unpredictable.
-			 */
 			
 			
 			TextView title = (TextView) convertView.findViewById(R.id.header);
