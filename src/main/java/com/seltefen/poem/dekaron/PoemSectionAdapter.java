@@ -497,17 +497,17 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	@Override
 	public int getPinnedHeaderState(int position) {
-		// Returns 0 with no index or a negative position, 2 on the last row of a section, and 1
-		// otherwise. Example: with sections of 2 and 3 rows, position 1 gets 2.
+		// Hidden with no index or a negative position, pushed up on the last row of a section, and
+		// visible otherwise. Example: with sections of 2 and 3 rows, position 1 is pushed up.
 		if (sectionIndexer == null || position < 0) {
-			return 0;
+			return STATE_HIDDEN;
 		}
 		int nextSectionPosition = getPositionForSection(getSectionForPosition(position)+1);
 		if (nextSectionPosition != -1 && position == nextSectionPosition-1) {
 			// last row of its section
-			return 2;
+			return STATE_PUSHED_UP;
 		}
-		return 1;
+		return STATE_VISIBLE;
 	}
 	
 	@Override
