@@ -3,6 +3,7 @@ package com.seltefen.poem.dekaron;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -54,11 +55,11 @@ public class TegakiView extends View {
 
     public TegakiView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        bitmapPaint.setColor(0xFFFF0000);
+        bitmapPaint.setColor(Color.RED);
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
         strokePaint.setDither(true);
-        strokePaint.setColor(0xFF000000);
+        strokePaint.setColor(Color.BLACK);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -83,7 +84,7 @@ public class TegakiView extends View {
     protected void onDraw(Canvas canvas) {
         // A fully transparent colour with the default blend mode leaves the canvas unchanged.
         // Erasing is done only in clear().
-        canvas.drawColor(0x00000000);
+        canvas.drawColor(Color.TRANSPARENT);
         if (bitmap != null && !bitmap.isRecycled()) {
             canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
         }
@@ -187,8 +188,7 @@ public class TegakiView extends View {
         for (int i=0;i<MAX_STROKES;i++){
             Arrays.fill(inkData[i], (short)-1);
         }
-        // CLEAR mode erases the bitmap to transparent.
-        canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         invalidate();
     }
 
