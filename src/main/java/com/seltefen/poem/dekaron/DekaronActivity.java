@@ -172,8 +172,8 @@ public class DekaronActivity extends MainActivity implements View.OnClickListene
 	/**
 	 * Only ids 1 to 5 have a case. Any other value leaves the colours and the title unchanged.
 	 */
-	private void highlightPublish(int i){
-		switch (i) {
+	private void highlightPublish(int publishId){
+		switch (publishId) {
 			case 1:
 				renjiaoButton.setTextColor(Color.WHITE);
 				sujiaoButton.setTextColor(Color.parseColor("#0b364f"));

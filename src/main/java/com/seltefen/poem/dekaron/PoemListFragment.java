@@ -74,9 +74,7 @@ public class PoemListFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.dekaron_poem, container, false);	
-		
-		return rootView;
+		return inflater.inflate(R.layout.dekaron_poem, container, false);
 	}
 	
 	@Override
@@ -136,7 +134,6 @@ public class PoemListFragment extends Fragment implements View.OnClickListener{
 		// The section adapter is also the scroll listener, because it drives the pinned header
 		// updates.
 		listView.setOnScrollListener(sectionAdapter);
-		// Inflated with the list as parent for layout params but not attached.
 		listView.setPinnedHeaderView(getActivity().getLayoutInflater().inflate(R.layout.list_section, listView, false));
 		listView.setOnItemClickListener(new PoemItemClickListener(this));
 	}
