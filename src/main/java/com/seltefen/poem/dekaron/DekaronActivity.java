@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.seltefen.poem.b.MainActivity;
 import com.seltefen.poem.model.PoemListItem;
 import com.seltefen.poem.leaning.PinnedHeaderListView;
-import com.seltefen.poem.leaning.PoemActivity;
 import com.seltefen.poem.utils.SQLiteHelper;
 import com.seltefen.poem3.R;
 
@@ -240,7 +239,6 @@ public class DekaronActivity extends MainActivity implements View.OnClickListene
 	}
 
 	private void returnToPoem() {
-		Intent intent = new Intent(this, PoemActivity.class);
 		finish();
 		overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 	}
