@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Wraps a PoemArrayAdapter and groups its rows into sections by runs of equal getDynasty values.
+ * Wraps a PoemArrayAdapter and groups its rows into sections by runs of equal grades (getLevelId).
  * Section headers are drawn inside each row, not added as extra rows.
  */
 public class PoemSectionAdapter implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, ListAdapter, SectionIndexer, PinnedHeaderListView.PinnedHeaderAdapter{

@@ -572,9 +572,8 @@ public class SQLiteHelper {
 
                 for (int j = 0; j < vod.length; j++) {
                     for (int k = 0; k < pairs.size(); k++) {
-                        // getDynasty() holds LEVEL_ID (rows[0]) and getFirst() holds LEVEL_ID from
-                        // the count query, so each item gets its level's book count. For example,
-                        // if level 3 has 12 rows for this publish, every level-3 item gets "12".
+                        // Each item gets its level's book count. For example, if level 3 has 12
+                        // rows for this publish, every level-3 item gets "12".
                         if (vod[j].getLevelId().equals(pairs.get(k).getLevelId())) {
                             vod[j].setLevelCount(pairs.get(k).getCount());
                         }

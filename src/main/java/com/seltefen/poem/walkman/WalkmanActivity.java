@@ -275,7 +275,6 @@ public class WalkmanActivity extends MainActivity implements MediaPlayer.OnCompl
 				mediaPlayer = new MediaPlayer();
 				mediaPlayer.setOnCompletionListener(this);
 			}
-			// Sound files are named after getAuthor(); e.g. a value of 12 opens PoemSound/p12.mp3.
 			AssetFileDescriptor fileDescriptor = getResources().getAssets().openFd("PoemSound/p" + poems.get(currentIndex).getPoemId() + ".mp3");
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());

@@ -56,7 +56,6 @@ public class WalkmanPackageAdapter extends BaseAdapter{
 			holder = (PackageHolder) convertView.getTag();
 		}
 		holder.title.setText(items.get(position).getName());
-		// getLink is shown as the poem count. For example, a link of 5 is shown as 共5首古诗.
 		holder.subtitle.setText("共"+items.get(position).getPoemCount()+"首古诗");
 		
 		return convertView;
