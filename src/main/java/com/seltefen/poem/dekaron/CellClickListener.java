@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.seltefen.poem.d.TextHolder;
 import com.seltefen.poem3.R;
 
 /**
@@ -22,7 +21,7 @@ class CellClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.iv=(TextView)v;//点击的格子
 		for(int i=0;i<activity.imageList.size();i++){
-			if(activity.iv.getId()==((TextHolder)activity.imageList.get(i)).getIndex()){
+			if(activity.iv.getId()==activity.imageList.get(i).getIndex()){
 				activity.writeLocation=i;
 				activity.iv.setBackgroundResource(R.drawable.box_wu_n);
 				// Empty cells leave tishi as it was. Otherwise the cell's text is shown there in
@@ -33,7 +32,7 @@ class CellClickListener implements View.OnClickListener {
 					activity.tishi.setText(activity.iv.getText().toString());
 				}
 			}else{
-				((TextHolder)activity.imageList.get(i)).getTextView().setBackgroundResource(R.drawable.box_wu);
+				activity.imageList.get(i).getTextView().setBackgroundResource(R.drawable.box_wu);
 			}
 		}
 	}

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.seltefen.poem.d.TextHolder;
 import com.seltefen.poem3.R;
 
 class ExerciseMessageHandler extends Handler {
@@ -44,24 +43,24 @@ class ExerciseMessageHandler extends Handler {
 					
 					
 
-					((TextHolder) activity.imageList.get(i)).getTextView().setText(
+					activity.imageList.get(i).getTextView().setText(
 							activity.ei.getWritePoems()[i]);
-					if (((TextHolder) activity.imageList.get(i)).getAnswer().equals(
+					if (activity.imageList.get(i).getAnswer().equals(
 							activity.ei.getWritePoems()[i])) {
 						if (i == 0) {
-							((TextHolder) activity.imageList.get(i)).getTextView().setBackgroundResource(
+							activity.imageList.get(i).getTextView().setBackgroundResource(
 									R.drawable.box_wu_n);
 						} else {
-							((TextHolder) activity.imageList.get(i)).getTextView().setBackgroundResource(
+							activity.imageList.get(i).getTextView().setBackgroundResource(
 									R.drawable.box_wu);
 						}
 					} else {
 						if (i == 0) {
 							
-							((TextHolder) activity.imageList.get(i)).getTextView().setBackgroundResource(
+							activity.imageList.get(i).getTextView().setBackgroundResource(
 									R.drawable.box_wrong_n);
 						} else {
-							((TextHolder) activity.imageList.get(i)).getTextView().setBackgroundResource(
+							activity.imageList.get(i).getTextView().setBackgroundResource(
 									R.drawable.box_wrong);
 						}
 

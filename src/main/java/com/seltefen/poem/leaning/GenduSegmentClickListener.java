@@ -18,7 +18,7 @@ class GenduSegmentClickListener implements View.OnClickListener {
             vs.getIcon().setImageResource(0);
         }
         for (int i = 0; i < activity.geduItems.size(); i ++) {
-            if(v.getId() == ((ViewState)activity.geduItems.get(i)).getPosition()) {
+            if(v.getId() == activity.geduItems.get(i).getPosition()) {
                 activity.playMode = 1;
 
                 activity.stopAllAudio();
@@ -26,17 +26,17 @@ class GenduSegmentClickListener implements View.OnClickListener {
                 activity.curIndex = activity.geduItems.get(i).getIndex() - 1;
 
                 if(activity.selectedTrack == null) {
-                    activity.selectedTrack = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
+                    activity.selectedTrack = activity.geduItems.get(activity.curIndex).getTrackView();
                 }else {
                     activity.selectedTrack.reset();
-                    activity.selectedTrack = ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView();
+                    activity.selectedTrack = activity.geduItems.get(activity.curIndex).getTrackView();
                 }
 
                 if(activity.voicePlayer == null) {
                     activity.voicePlayer = activity.util.Play(activity, "p" + activity.poemMessage.getPoemId() + ".mp3");
                     activity.voicePlayer.pause();
                 }
-                activity.voicePlayer.seekTo((int)(1000 * ((ViewState)activity.geduItems.get(i)).getStartTime()));
+                activity.voicePlayer.seekTo((int)(1000 * activity.geduItems.get(i).getStartTime()));
 
                 activity.voicePlayer.start();
                 activity.audioPaused = true;

@@ -27,9 +27,9 @@ class PoemMessageHandler extends Handler {
             if(!activity.leavingFlag) {
                 activity.startRecording();
 
-                ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(R.drawable.gendu_animation);
-                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getDuration() * 1000.0F);
-                ((ViewState)activity.geduItems.get(activity.curIndex)).getTrackView().startAnimation();
+                activity.geduItems.get(activity.curIndex).getIcon().setImageResource(R.drawable.gendu_animation);
+                activity.geduItems.get(activity.curIndex).getTrackView().setCostTime(activity.geduItems.get(activity.curIndex).getDuration() * 1000.0F);
+                activity.geduItems.get(activity.curIndex).getTrackView().startAnimation();
             }
         }else if(msg.what == PoemMessageActivity.MESSAGE_RECORDE_END) {
             activity.stopRecording();
@@ -37,17 +37,17 @@ class PoemMessageHandler extends Handler {
             if(!activity.leavingFlag) {
                 Log.d("test", "msg.what == 3");
 
-                ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(R.drawable.gendu_animation);
-                activity.animDrawable = (AnimationDrawable) ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().getDrawable();
+                activity.geduItems.get(activity.curIndex).getIcon().setImageResource(R.drawable.gendu_animation);
+                activity.animDrawable = (AnimationDrawable) activity.geduItems.get(activity.curIndex).getIcon().getDrawable();
                 activity.animDrawable.start();
 
-                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().setCostTime(((ViewState)activity.geduItems.get(activity.curIndex)).getDuration() * 1000.0F);
-                ((ViewState)activity.textItems.get(activity.curIndex)).getTrackView().startAnimation();
+                activity.textItems.get(activity.curIndex).getTrackView().setCostTime(activity.geduItems.get(activity.curIndex).getDuration() * 1000.0F);
+                activity.textItems.get(activity.curIndex).getTrackView().startAnimation();
                 activity.playRecording();
             }
         }else if(msg.what == 4) {
             activity.animDrawable.stop();
-            ((ViewState)activity.geduItems.get(activity.curIndex)).getIcon().setImageResource(0);
+            activity.geduItems.get(activity.curIndex).getIcon().setImageResource(0);
             activity.curIndex ++;
 
             if(!activity.leavingFlag) {

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-import com.seltefen.poem.d.ViewState;
 import com.seltefen.poem3.R;
 
 class SegmentClickListener implements View.OnClickListener {
@@ -21,22 +20,22 @@ class SegmentClickListener implements View.OnClickListener {
             if(v.getId() == activity.textItems.get(i).getPosition()) {
                 activity.playMode = 0;
                 if(activity.curIndex != 0){
-                    if(((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().isAnimating()) {
-                        ((ViewState)activity.textItems.get(activity.curIndex - 1)).getTrackView().reset();
+                    if(activity.textItems.get(activity.curIndex - 1).getTrackView().isAnimating()) {
+                        activity.textItems.get(activity.curIndex - 1).getTrackView().reset();
                     }
                 }
 
                 activity.stopAllAudio();
-                activity.curIndex = ((ViewState)activity.textItems.get(i)).getIndex();
+                activity.curIndex = activity.textItems.get(i).getIndex();
                 if(activity.selectedTrack == null) {
-                    activity.selectedTrack = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
+                    activity.selectedTrack = activity.textItems.get(activity.textItems.get(i).getIndex() - 1).getTrackView();
                 }else {
                     activity.selectedTrack.reset();
-                    activity.selectedTrack = ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getTrackView();
+                    activity.selectedTrack = activity.textItems.get(activity.textItems.get(i).getIndex() - 1).getTrackView();
                 }
-                Log.d("test", ((ViewState)activity.textItems.get(((ViewState)activity.textItems.get(i)).getIndex() - 1)).getText());
+                Log.d("test", activity.textItems.get(activity.textItems.get(i).getIndex() - 1).getText());
 
-                activity.player.seekTo((int)(1000 * ((ViewState)activity.textItems.get(i)).getStartTime() - 300));
+                activity.player.seekTo((int)(1000 * activity.textItems.get(i).getStartTime() - 300));
 
                 activity.seekingFlag = false;
                 activity.player.start();
@@ -48,15 +47,15 @@ class SegmentClickListener implements View.OnClickListener {
 
                 // timer
                 activity.addTimeView.stop();
-                activity.addTimeView.setBase(SystemClock.elapsedRealtime() - (long)(1000 * ((ViewState)activity.textItems.get(i)).getStartTime() - 300));
+                activity.addTimeView.setBase(SystemClock.elapsedRealtime() - (long)(1000 * activity.textItems.get(i).getStartTime() - 300));
                 activity.addTimeView.start();
 
                 activity.reduceTimeView.stop();
-                activity.reduceTimeView.setTime((activity.maxTime - (long)(1000 * ((ViewState)activity.textItems.get(i)).getStartTime() - 300) / 1000));
+                activity.reduceTimeView.setTime((activity.maxTime - (long)(1000 * activity.textItems.get(i).getStartTime() - 300) / 1000));
                 activity.reduceTimeView.start();
 
                 // sentence highlight
-                activity.playItemAt(((ViewState)activity.textItems.get(i)).getEndTime(), ((ViewState)activity.textItems.get(i)).getIndex() - 1);
+                activity.playItemAt(activity.textItems.get(i).getEndTime(), activity.textItems.get(i).getIndex() - 1);
             }
         }
     }
