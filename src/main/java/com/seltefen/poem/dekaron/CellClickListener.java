@@ -19,17 +19,17 @@ class CellClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.iv=(TextView)v;//点击的格子
+		activity.selectedCell=(TextView)v;//点击的格子
 		for(int i=0;i<activity.imageList.size();i++){
-			if(activity.iv.getId()==activity.imageList.get(i).getIndex()){
+			if(activity.selectedCell.getId()==activity.imageList.get(i).getIndex()){
 				activity.writeLocation=i;
-				activity.iv.setBackgroundResource(R.drawable.box_wu_n);
+				activity.selectedCell.setBackgroundResource(R.drawable.box_wu_n);
 				// Empty cells leave tishi as it was. Otherwise the cell's text is shown there in
 				// black.
-				if(!activity.iv.getText().toString().equals("")){
+				if(!activity.selectedCell.getText().toString().equals("")){
 					activity.tishi.setVisibility(View.VISIBLE);
 					activity.tishi.setTextColor(Color.BLACK);
-					activity.tishi.setText(activity.iv.getText().toString());
+					activity.tishi.setText(activity.selectedCell.getText().toString());
 				}
 			}else{
 				activity.imageList.get(i).getTextView().setBackgroundResource(R.drawable.box_wu);

@@ -35,8 +35,8 @@ class ExerciseMessageHandler extends Handler {
 				activity.add_poem_relative.addView(vLayout);
 			}
 
-			// Assumes getAnswers has at least as many entries as imageList. Each box is marked
-			// correct when its subtitle equals the answer, and the first box uses the "_n"
+			// Assumes getWritePoems has at least as many entries as imageList. Each box is marked
+			// correct when its answer equals the written one, and the first box uses the "_n"
 			// drawables.
 			if (activity.ei.getWritePoems() != null) {
 				for (int i = 0; i < activity.imageList.size(); i++) {

@@ -98,7 +98,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	
 	ImageView stop_star;
 	ImageView evaluation;
-	TextView iv;
+	TextView selectedCell;
 	
 	private MediaRecorder mRecorder = null;       //音频录制
 	MediaPlayer mPlayer = null;       //音频播放
@@ -330,7 +330,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			return;
 		}
 		String answer = ei.getPopularContent();
-		String[] pinyin_array = ei.getContent().split("\n");
+		String[] lines = ei.getContent().split("\n");
 		
 		ai = new Poem();
 		ai.setId(1);
@@ -338,15 +338,15 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		writeList=new ArrayList<Bookmark>();
 
 		// Each newline-separated line becomes a Bookmark. Lines found inside the answer are marked
-		// favorite, meaning they are rendered as blanks, and their text is appended to ai.
-		for (int i = 0; i < pinyin_array.length; i++) {
+		// toFill, meaning they are rendered as blanks, and their text is appended to ai.
+		for (int i = 0; i < lines.length; i++) {
 			Bookmark book=new Bookmark();
-			book.setText(pinyin_array[i]);
+			book.setText(lines[i]);
 			if (answer != null && !answer.equals("")) {
-				if (answer.contains(pinyin_array[i])) {
-					ai.appendText(pinyin_array[i]);
+				if (answer.contains(lines[i])) {
+					ai.appendText(lines[i]);
 					book.setToFill(true);
-					book.setAnswer(pinyin_array[i]);
+					book.setAnswer(lines[i]);
 				}
 			}
 			writeList.add(book);
@@ -354,21 +354,21 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		// With no stored answer, exactly one line becomes the blank line. A stored end time other
 		// than "-1" picks it; otherwise it is chosen at random and recorded with setMarkPosition.
 		if (answer == null || answer.equals("")) {
-			int endTime = 0;
+			int writeRow = 0;
 			if (ei.getWriteRow() != null
 					&& !ei.getWriteRow().equals("-1")) {
-				endTime = Integer.parseInt(ei.getWriteRow());
+				writeRow = Integer.parseInt(ei.getWriteRow());
 			} else {
 				// getRowRandom is passed size - 1, so the random line is in 0..size-2 and is never
 				// the last line. The bound must be positive, so this path needs at least two
 				// lines.
-				endTime = getRowRandom(writeList.size() - 1);
-				ai.setMarkPosition(endTime);
+				writeRow = getRowRandom(writeList.size() - 1);
+				ai.setMarkPosition(writeRow);
 			}
-			writeList.get(endTime).setToFill(true);
-			writeList.get(endTime).setAnswer(writeList.get(endTime).getText());
-			ai.appendText(writeList.get(endTime).getText());
-			ai.setMarkPosition(endTime);
+			writeList.get(writeRow).setToFill(true);
+			writeList.get(writeRow).setAnswer(writeList.get(writeRow).getText());
+			ai.appendText(writeList.get(writeRow).getText());
+			ai.setMarkPosition(writeRow);
 		}
 
 		if (add_linear_array != null) {
@@ -438,14 +438,14 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 						textView.setBackgroundResource(R.drawable.box_wu);
 					}
 					add_linear.addView(textView);
-					TextHolder image=new TextHolder();
-					image.setTextView(textView);
-					image.setIndex(i * 100 + j);
-					image.setText(""+i+""+j);
-					image.setAnswer(String.valueOf(chars[j]));
+					TextHolder cell=new TextHolder();
+					cell.setTextView(textView);
+					cell.setIndex(i * 100 + j);
+					cell.setText(""+i+""+j);
+					cell.setAnswer(String.valueOf(chars[j]));
 					// imageList holds the blanks in on-screen order, so its index is the
 					// writeLocation used by answer, clear and prompt.
-					imageList.add(image);
+					imageList.add(cell);
 					clickListener(textView);
 				} else {
 					textParam.setMargins(2, 0, 0, 0);
@@ -515,7 +515,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	
 	private String[] pickAuthorChoices(String[] wrongAuthors){
 		Random rand = new Random();
-		String[] pinyinA=new String[4];
+		String[] choices=new String[4];
 		ArrayList<Integer> numberList=new ArrayList<Integer>();
 		// Picks three distinct indices from the distractors. The loop only ends if wrongAuthors
 		// has at least three entries. The correct author goes in slot 3 before shuffling.
@@ -525,10 +525,10 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		        r = rand.nextInt(wrongAuthors.length);
 		    }
 		    numberList.add(r);
-		    pinyinA[i]=wrongAuthors[r];
+		    choices[i]=wrongAuthors[r];
 		}
-		pinyinA[3]=ei.getAuthorName();
-		return shuffle(pinyinA);
+		choices[3]=ei.getAuthorName();
+		return shuffle(choices);
 	}
 	
 	/**
@@ -557,16 +557,16 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	private void secondQuestion() {
 		exercises_question_title.setText("请选择《"+ei.getTitle()+"》的作者");
 		
-		String pinyin=ei.getContent();
+		String content=ei.getContent();
 		
-		String  notes=ei.getSimilarAuthor();
+		String  similarAuthors=ei.getSimilarAuthor();
 		if (ai == null) {
 			ai = new Poem();
 		}
 		ai.setAuthor(ei.getAuthorName());
-		// notes is a comma-separated list of wrong-answer authors for the multiple-choice
+		// similarAuthors is a comma-separated list of wrong-answer authors for the multiple-choice
 		// question.
-		String[] choices = notes.split(",");
+		String[] choices = similarAuthors.split(",");
 		choices = pickAuthorChoices(choices);
 		choose_a.setText(choices[0]);
 		choose_b.setText(choices[1]);
@@ -584,7 +584,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		TextView textView_text=new TextView(this);
 		textView_text.setGravity(Gravity.CENTER);
 		textView_text.setLayoutParams(lineParam);
-		textView_text.setText(pinyin);
+		textView_text.setText(content);
 		textView_text.setTextSize(25);
 		add_poem_relative.addView(textView_text);
 		
@@ -616,7 +616,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
         	} catch (IOException e) {
         		Log.e("test", "prepare() failed");
         	} 
-        	// A self-rating of "50" or "40" is shown as an image and stored as startOffset, which
+        	// A self-rating of "50" or "40" is shown as an image and stored as ratingScore, which
         	// backBeforActivity adds to the score.
         	if (ei.getDataScore()!=null&&ei.getDataScore().equals("50")) {
 				evaluation.setImageResource(R.drawable.show_you);//优
@@ -672,8 +672,8 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		
 		//分数量度
 		int score=0;
-		int times=ai.getAuthorScore();
-		int times2=ai.getRatingScore();
+		int authorScore=ai.getAuthorScore();
+		int ratingScore=ai.getRatingScore();
 		// When a choice question exists, the fill-in bands top out at 40 instead of 50, leaving
 		// room for the 10 points of the author question.
 		if (ei.getAuthorName()!=null&&!ei.getAuthorName().equals("")) {
@@ -718,10 +718,10 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 				}
 			}
 		} 
-		// Total = fill-in band + author points (endOffset, 10 or 0) + self-rating (startOffset).
+		// Total = fill-in band + author points (authorScore, 10 or 0) + self-rating (ratingScore).
 		// For example, 85% with a correct author and a "50" rating gives 30 + 10 + 50 = 90.
-		int sum_score=score+times+times2;
-		db.updateQustionAnswer(ei.getPoemId(), ei.getPublishId(), sum_score, ai.getRecordTime(), times2, ei.getDataId());
+		int sum_score=score+authorScore+ratingScore;
+		db.updateQustionAnswer(ei.getPoemId(), ei.getPublishId(), sum_score, ai.getRecordTime(), ratingScore, ei.getDataId());
 	}
 	
 	private void noteRecordingDuration(){

@@ -97,7 +97,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	
 	/**
-	 * Fills one title and one row count per run of equal dynasty values. Example: dynasties
+	 * Fills one title and one row count per run of equal grades. Example: grades
 	 * 1,1,2,2,2 give titles ["1","2"] and counts [2,3]. The arrays are sized by sectionCount, so
 	 * countSections must set it first.
 	 */
@@ -105,14 +105,14 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		this.sectionTitles = new String[sectionCount];
 		this.sectionCounts = new int[sectionCount];
 		int section = 0;
-		String previousDynasty = null;
+		String previousGrade = null;
 		int runLength = 0;
 		int len = this.poemAdapter.getCount();
 		for (int i = 0; i < len; i++) {
 			runLength++;
-			String dynasty = this.poemAdapter.poems[i].getLevelId();
-			if (i == 0 || !sameText(previousDynasty, dynasty)) {
-				sectionTitles[section] = dynasty;
+			String grade = this.poemAdapter.poems[i].getLevelId();
+			if (i == 0 || !sameText(previousGrade, grade)) {
+				sectionTitles[section] = grade;
 				// The first section gets a provisional count of 1. It is overwritten when the next
 				// run starts or at the last row.
 				if (section==0) {
@@ -126,7 +126,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 					runLength = 1;
 				}
 				section++;
-				previousDynasty = dynasty;
+				previousGrade = grade;
 			}
 			// The last run has no following change to close it, so its count is written here.
 			if (i==len-1) {
@@ -137,13 +137,13 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	
 	/**
-	 * Counts the sections afresh: the first row opens one, and each row whose dynasty differs from
+	 * Counts the sections afresh: the first row opens one, and each row whose grade differs from
 	 * the previous row's opens another. A value that comes back later opens a new section rather
 	 * than joining the earlier one. sameText treats two nulls as equal. The indexer is rebuilt on
 	 * the new arrays.
 	 */
 	synchronized final void countSections() {
-		String pj = null;
+		String previousGrade = null;
 		this.sectionCount = 0;
 		// Reports one more view type than the wrapped adapter. getItemViewType passes through
 		// unchanged, so its values stay within range.
@@ -151,9 +151,9 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 		int len = this.poemAdapter.getCount();
 		for (int i = 0; i < len; i++) {
 			PoemListItem poem = this.poemAdapter.getItem(i);
-			if (i == 0 || !sameText(pj, poem.getLevelId())) {
+			if (i == 0 || !sameText(previousGrade, poem.getLevelId())) {
 				this.sectionCount++;
-				pj = poem.getLevelId();
+				previousGrade = poem.getLevelId();
 			}
 		}
 		buildSectionIndex();
@@ -297,7 +297,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 				}else{//2.有年级信息，则显示年级以及首数
 					title.setVisibility(View.VISIBLE);
 					header_parent.setVisibility(View.VISIBLE);
-					// Example: dynasty "3" and source "12" give "三年级 (共12首)".
+					// Example: grade "3" and level count "12" give "三年级 (共12首)".
 					title.setText(getGradeLabel(item.getLevelId())+" (共"+item.getLevelCount()+"首)");
 				}
 				
@@ -353,10 +353,10 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	 * Returns "" for null, empty or codes outside 1 to 6. Non-numeric text makes parseInt throw
 	 * NumberFormatException.
 	 */
-	private String getGradeLabel(String dynasty) {
+	private String getGradeLabel(String grade) {
 		String label = "";
-		if (dynasty!=null&&!dynasty.equals("")) {
-			switch(Integer.parseInt(dynasty)) {
+		if (grade!=null&&!grade.equals("")) {
+			switch(Integer.parseInt(grade)) {
 			case 1://一年级
 				label = "一年级";
 				break;
@@ -512,7 +512,7 @@ public class PoemSectionAdapter implements AbsListView.OnScrollListener, Adapter
 	
 	@Override
 	public void configurePinnedHeader(View header, int position, int alpha) {
-		// The section is found from the top visible position; its title is the raw dynasty code.
+		// The section is found from the top visible position; its title is the raw grade code.
 		String stringSection = (String) sectionIndexer.getSections()[getSectionForPosition(position)];
 		
 
