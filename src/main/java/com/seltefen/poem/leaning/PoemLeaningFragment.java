@@ -49,7 +49,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
     // utility fields
     SQLiteHelper dbHelper;
     PoemListItem[] poems;
-    ArrayList<String> poemTitles;
+    ArrayList<String> poemIds;
     int publishType = 1;
 
     Handler uiHandler = new PoemLoadHandler(this);
@@ -150,7 +150,7 @@ public class PoemLeaningFragment extends Fragment implements OnClickListener {
         intent.putExtra("poemid", poems[position].getPoemId());
         intent.putExtra("publish_ID", Integer.parseInt(poems[position].getPublishId()));
         intent.putExtra("location", position);
-        MainActivity.all_poemID_list = poemTitles;
+        MainActivity.all_poemID_list = poemIds;
         startActivity(intent);
         this.getActivity().overridePendingTransition(
                 R.anim.activity_back_in, R.anim.activity_back_out);

@@ -17,12 +17,12 @@ class PoemLoader implements Runnable {
     @Override
     public void run() {
         fragment.poems = fragment.dbHelper.getAllData(fragment.publishType);
-        if (fragment.poemTitles != null) {
-            fragment.poemTitles = null;
+        if (fragment.poemIds != null) {
+            fragment.poemIds = null;
         }
-        fragment.poemTitles = new ArrayList<String>();
+        fragment.poemIds = new ArrayList<String>();
         for (PoemListItem poem : fragment.poems) {
-            fragment.poemTitles.add(poem.getPoemId());
+            fragment.poemIds.add(poem.getPoemId());
         }
 
         // poems loaded

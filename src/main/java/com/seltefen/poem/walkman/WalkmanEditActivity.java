@@ -156,9 +156,9 @@ public class WalkmanEditActivity extends MainActivity implements View.OnClickLis
 				
 				for(int i=0;i<tailPos;i++){
 					
-					for(PlayListPoem book:selectedPoems){
-						Log.d("test", book.getPoemId()+"+"+items[i].getPoemId());
-						if(book.getPoemId().equals(items[i].getPoemId())){
+					for(PlayListPoem poem:selectedPoems){
+						Log.d("test", poem.getPoemId()+"+"+items[i].getPoemId());
+						if(poem.getPoemId().equals(items[i].getPoemId())){
 							
 							if(items[i].isChecked()){
 								items[i].setChecked(false);
