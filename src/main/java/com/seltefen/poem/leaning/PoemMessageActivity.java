@@ -1399,8 +1399,8 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		   if(lastLocation==location&& loadedFlag!=0) {
 			  curIndex=0;
 			  resumeAfterWait=false;
-			  for (ViewState  geduView:geduItems) {
-					geduView.getIcon().setImageResource(0);
+			  for (ViewState  state:geduItems) {
+					state.getIcon().setImageResource(0);
 			  }
 			 playGenduSound();			 
 		   }else {
@@ -1513,13 +1513,13 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 	    	if(animDrawable!=null) animDrawable.stop();
 		    // Drops the row states' references to their views before the lists are cleared.
 		    if(textItems!=null){
-		    	 for(ViewState textView:textItems){
-		    	      textView.setTrackView(null);
+		    	 for(ViewState state:textItems){
+		    	      state.setTrackView(null);
 		    	 }
 		     }
 		    if(geduItems!=null){
-		    	 for(ViewState geduView:geduItems){
-		    		  geduView.setTrackView(null);
+		    	 for(ViewState state:geduItems){
+		    		  state.setTrackView(null);
 		    	 }
 		    }
 		    textItems=null;geduItems=null;
