@@ -533,30 +533,30 @@ public class SQLiteHelper {
                     + publish + " group by LEVEL_ID order by PUBLISH_ID";
         }
 
-        PoemListItem vod[] = null;
+        PoemListItem items[] = null;
         try {
             openDB();
             TableResult rs = database.get_table(sql);
             // The array is sized to the result rows. It stays null if the query throws.
-            vod = new PoemListItem[rs.rows.size()];
+            items = new PoemListItem[rs.rows.size()];
             for (int i = 0; i < rs.rows.size(); i++) {
                 String[] rows = rs.rows.get(i);
-                PoemListItem v = new PoemListItem();
+                PoemListItem item = new PoemListItem();
 
-                v.setLevelId(rows[0]);
-                v.setPoemId(rows[1]);
-                v.setPublishId(rows[2]);
-                v.setPoemType(rows[3]);
-                v.setPeriodId(rows[4]);
-                v.setTitle(rows[5]);
-                v.setAuthorName(rows[6]);
-                v.setScore(rows[7]);
-                v.setBookId(rows[8]);
-                v.setDataScore(rows[9]);
-                v.setDataTime(rows[10]);
-                v.setDefaultSoundName(rows[11]);
+                item.setLevelId(rows[0]);
+                item.setPoemId(rows[1]);
+                item.setPublishId(rows[2]);
+                item.setPoemType(rows[3]);
+                item.setPeriodId(rows[4]);
+                item.setTitle(rows[5]);
+                item.setAuthorName(rows[6]);
+                item.setScore(rows[7]);
+                item.setBookId(rows[8]);
+                item.setDataScore(rows[9]);
+                item.setDataTime(rows[10]);
+                item.setDefaultSoundName(rows[11]);
 
-                vod[i] = v;
+                items[i] = item;
             }
 
             if (sql2 != null) {
@@ -570,12 +570,12 @@ public class SQLiteHelper {
                     pairs.add(pair);
                 }
 
-                for (int j = 0; j < vod.length; j++) {
+                for (int j = 0; j < items.length; j++) {
                     for (int k = 0; k < pairs.size(); k++) {
                         // Each item gets its level's book count. For example, if level 3 has 12
                         // rows for this publish, every level-3 item gets "12".
-                        if (vod[j].getLevelId().equals(pairs.get(k).getLevelId())) {
-                            vod[j].setLevelCount(pairs.get(k).getCount());
+                        if (items[j].getLevelId().equals(pairs.get(k).getLevelId())) {
+                            items[j].setLevelCount(pairs.get(k).getCount());
                         }
                     }
                 }
@@ -590,7 +590,7 @@ public class SQLiteHelper {
                 e1.printStackTrace();
             }
         }
-        return vod;
+        return items;
     }
 
     /**
@@ -652,31 +652,31 @@ public class SQLiteHelper {
 
     /**
      * 根據data詩詞ID在MPoem表中取對應的詩詞內容 <br>
-     * @param name
+     * @param poemId
      * @return 詩詞的整條記錄
      */
-    public PoemDetail getPoemMessage(String name) {
-        PoemDetail topic = null;
+    public PoemDetail getPoemMessage(String poemId) {
+        PoemDetail poem = null;
         String sql = "SELECT MPoem.POEM_ID,MPoem.TITLE,MPoem.CONTENT,MPoem.TIME_LINE,MPoem.DETAIL,MPoem.NOTE,"
                 + "MAuthor.AUTHOR_NAME,MPoem.PERIOD_ID,MPoem.DEFAULT_SOUND_NAME,MPoem.POEM_STYLE,MAuthor.DETAIL_NAME " +
 
-                "FROM MPoem LEFT OUTER JOIN MAuthor ON MPoem.AUTHOR_ID = MAuthor.AUTHOR_ID WHERE MPoem.POEM_ID ='" + escapeSql(name) + "'";
+                "FROM MPoem LEFT OUTER JOIN MAuthor ON MPoem.AUTHOR_ID = MAuthor.AUTHOR_ID WHERE MPoem.POEM_ID ='" + escapeSql(poemId) + "'";
         try {
             openDB();
             TableResult tr = database.get_table(sql);
             for (String[] temp : tr.rows) {
-                topic = new PoemDetail();
-                topic.setPoemId(temp[0]);
-                topic.setTitle(temp[1]);
-                topic.setContent(temp[2]);
-                topic.setTimeLine(temp[3]);
-                topic.setDetail(temp[4]);
-                topic.setNote(temp[5]);
-                topic.setAuthorName(temp[6]);
-                topic.setPeriodId(temp[7]);
-                topic.setDefaultSoundName(temp[8]);
-                topic.setPoemStyle(temp[9]);
-                topic.setDetailName(temp[10]);
+                poem = new PoemDetail();
+                poem.setPoemId(temp[0]);
+                poem.setTitle(temp[1]);
+                poem.setContent(temp[2]);
+                poem.setTimeLine(temp[3]);
+                poem.setDetail(temp[4]);
+                poem.setNote(temp[5]);
+                poem.setAuthorName(temp[6]);
+                poem.setPeriodId(temp[7]);
+                poem.setDefaultSoundName(temp[8]);
+                poem.setPoemStyle(temp[9]);
+                poem.setDetailName(temp[10]);
             }
         } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getPoemMessage:" + e.getMessage());
@@ -687,7 +687,7 @@ public class SQLiteHelper {
                 e1.printStackTrace();
             }
         }
-        return topic;
+        return poem;
     }
 
     public int getStatus() {
@@ -758,11 +758,11 @@ public class SQLiteHelper {
             // The list is empty when there are no rows and null when the query fails.
             object = new ArrayList<>();
             for (String[] temp : tr.rows) {
-                PlayListInfo book = new PlayListInfo();
-                book.setId(temp[0]);
-                book.setName(temp[1]);
-                book.setPoemCount(temp[2]);
-                object.add(book);
+                PlayListInfo playList = new PlayListInfo();
+                playList.setId(temp[0]);
+                playList.setName(temp[1]);
+                playList.setPoemCount(temp[2]);
+                object.add(playList);
             }
         } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getAllWalkmanList:" + e.getMessage());
@@ -867,14 +867,14 @@ public class SQLiteHelper {
             TableResult tr = database.get_table(sql);
             object = new ArrayList<>();
             for (String[] temp : tr.rows) {
-                PlayListPoem book = new PlayListPoem();
-                book.setPeriodId(temp[0]);
-                book.setTitle(temp[1]);
-                book.setAuthorName(temp[2]);
-                book.setPoemId(temp[3]);
-                book.setPlayListId(temp[4]);
-                book.setDownloaded(true);
-                object.add(book);
+                PlayListPoem poem = new PlayListPoem();
+                poem.setPeriodId(temp[0]);
+                poem.setTitle(temp[1]);
+                poem.setAuthorName(temp[2]);
+                poem.setPoemId(temp[3]);
+                poem.setPlayListId(temp[4]);
+                poem.setDownloaded(true);
+                object.add(poem);
             }
         } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getAllWalkmanList:" + e.getMessage());
@@ -897,7 +897,7 @@ public class SQLiteHelper {
      */
     public WalkmanEditItem[] getWalkManEditDate(int publish) {
         String sql;
-        WalkmanEditItem vod[] = null;
+        WalkmanEditItem items[] = null;
 
         // Publish 5 covers publish IDs 5 and 6, as in getAllData.
         if (publish == 5) {
@@ -923,20 +923,20 @@ public class SQLiteHelper {
         try {
             openDB();
             TableResult rs = database.get_table(sql);
-            vod = new WalkmanEditItem[rs.rows.size()];
+            items = new WalkmanEditItem[rs.rows.size()];
             for (int i = 0; i < rs.rows.size(); i++) {
                 String[] rows = rs.rows.get(i);
-                WalkmanEditItem v = new WalkmanEditItem();
+                WalkmanEditItem item = new WalkmanEditItem();
 
-                v.setLevelId(rows[0]);
-                v.setPoemId(rows[1]);
-                v.setPublishId(rows[2]);
-                v.setPeriodId(rows[3]);
-                v.setTitle(rows[4]);
-                v.setAuthorName(rows[5]);
-                v.setDefaultSoundName(rows[6]);
+                item.setLevelId(rows[0]);
+                item.setPoemId(rows[1]);
+                item.setPublishId(rows[2]);
+                item.setPeriodId(rows[3]);
+                item.setTitle(rows[4]);
+                item.setAuthorName(rows[5]);
+                item.setDefaultSoundName(rows[6]);
 
-                vod[i] = v;
+                items[i] = item;
             }
         } catch (SQLite.Exception e) {
             Log.w(getClass().toString(), "getWalkManEditDate:" + e.getMessage());
@@ -947,7 +947,7 @@ public class SQLiteHelper {
                 e1.printStackTrace();
             }
         }
-        return vod;
+        return items;
     }
 
     /**
