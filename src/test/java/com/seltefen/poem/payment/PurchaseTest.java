@@ -46,7 +46,7 @@ import java.util.List;
 
 import billing.BillingService;
 
-/** Buying the full version, the payment files and what start-up and the pages do with them (issue 7). */
+/** Buying the full version, the payment files and what start-up and the pages do with them. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     @Before

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** Settings, about, basic knowledge, share and the main screen's back key (issue 7). */
+/** Settings, about, basic knowledge, share and the main screen's back key. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPurchaseTest {
     @Before
