@@ -38,15 +38,15 @@ class ExerciseMessageHandler extends Handler {
 			// Assumes getWritePoems has at least as many entries as imageList. Each box is marked
 			// correct when its answer equals the written one, and the first box uses the "_n"
 			// drawables.
-			if (activity.ei.getWritePoems() != null) {
+			if (activity.exercise.getWritePoems() != null) {
 				for (int i = 0; i < activity.imageList.size(); i++) {
 					
 					
 
 					activity.imageList.get(i).getTextView().setText(
-							activity.ei.getWritePoems()[i]);
+							activity.exercise.getWritePoems()[i]);
 					if (activity.imageList.get(i).getAnswer().equals(
-							activity.ei.getWritePoems()[i])) {
+							activity.exercise.getWritePoems()[i])) {
 						if (i == 0) {
 							activity.imageList.get(i).getTextView().setBackgroundResource(
 									R.drawable.box_wu_n);

@@ -132,12 +132,12 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	private boolean showTimeChange=false;
 	SQLiteHelper db;
 	 
-	 Poem ai=null;
+	 Poem answers=null;
 	 String poem_ID;
 	 String publish_ID;
 	 private ArrayList<Bookmark> writeList;
 	 
-	ExerciseQuestion ei=null;
+	ExerciseQuestion exercise=null;
 	private int question_number=1;
 	private int answer_right=0;//存储回答正确的字数
 	boolean promptFlug=false;
@@ -324,27 +324,27 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	}
 	
 	final void firstQuestion() {
-		if (ei == null) {
+		if (exercise == null) {
 			Toast.makeText(this, "运行出现异常，请返回重新进入", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		String answer = ei.getPopularContent();
-		String[] lines = ei.getContent().split("\n");
+		String answer = exercise.getPopularContent();
+		String[] lines = exercise.getContent().split("\n");
 		
-		ai = new Poem();
-		ai.setId(1);
+		answers = new Poem();
+		answers.setId(1);
 		
 		writeList=new ArrayList<Bookmark>();
 
 		// Each newline-separated line becomes a Bookmark. Lines found inside the answer are marked
-		// toFill, meaning they are rendered as blanks, and their text is appended to ai.
+		// toFill, meaning they are rendered as blanks, and their text is appended to answers.
 		for (int i = 0; i < lines.length; i++) {
 			Bookmark book=new Bookmark();
 			book.setText(lines[i]);
 			if (answer != null && !answer.equals("")) {
 				if (answer.contains(lines[i])) {
-					ai.appendText(lines[i]);
+					answers.appendText(lines[i]);
 					book.setToFill(true);
 					book.setAnswer(lines[i]);
 				}
@@ -355,20 +355,20 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		// than "-1" picks it; otherwise it is chosen at random and recorded with setMarkPosition.
 		if (answer == null || answer.equals("")) {
 			int writeRow = 0;
-			if (ei.getWriteRow() != null
-					&& !ei.getWriteRow().equals("-1")) {
-				writeRow = Integer.parseInt(ei.getWriteRow());
+			if (exercise.getWriteRow() != null
+					&& !exercise.getWriteRow().equals("-1")) {
+				writeRow = Integer.parseInt(exercise.getWriteRow());
 			} else {
 				// getRowRandom is passed size - 1, so the random line is in 0..size-2 and is never
 				// the last line. The bound must be positive, so this path needs at least two
 				// lines.
 				writeRow = getRowRandom(writeList.size() - 1);
-				ai.setMarkPosition(writeRow);
+				answers.setMarkPosition(writeRow);
 			}
 			writeList.get(writeRow).setToFill(true);
 			writeList.get(writeRow).setAnswer(writeList.get(writeRow).getText());
-			ai.appendText(writeList.get(writeRow).getText());
-			ai.setMarkPosition(writeRow);
+			answers.appendText(writeList.get(writeRow).getText());
+			answers.setMarkPosition(writeRow);
 		}
 
 		if (add_linear_array != null) {
@@ -478,8 +478,8 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	}
 	
 	/**
-	 * Writes the recognized handText into the current blank. A match against ai's char at the same
-	 * index raises answer_right and the level.
+	 * Writes the recognized handText into the current blank. A match against the character at the
+	 * same index of the answers' text raises answer_right and the right count.
 	 */
 	final void answer(){//填空题专用
 		if (writeLocation < imageList.size()) {//用writeLocation记录当前写到第几个空
@@ -487,16 +487,16 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			if (writeLocation < imageList.size() - 1) {
 				imageList.get(writeLocation).getTextView().setBackgroundResource(R.drawable.box_wu);
 			}
-			if (String.valueOf(ai.loadChars()[writeLocation]).equals(handText)) {
+			if (String.valueOf(answers.loadChars()[writeLocation]).equals(handText)) {
 				answer_right+=1;
-				ai.setRightCount(answer_right);
+				answers.setRightCount(answer_right);
 			}
-			if (ai.getKeywords() == null) {
+			if (answers.getKeywords() == null) {
 				// The keyword array is created lazily, with one slot per blank. Slots never
 				// written stay null until backBeforActivity fills them.
-				ai.setKeywords(new String[imageList.size()]);
+				answers.setKeywords(new String[imageList.size()]);
 			} 
-			ai.getKeywords()[writeLocation] = handText;
+			answers.getKeywords()[writeLocation] = handText;
 			// writeLocation never moves past the last blank, so further writes overwrite that last
 			// blank.
 			if (writeLocation != imageList.size()-1) {//判断是不是最后一个
@@ -527,7 +527,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		    numberList.add(r);
 		    choices[i]=wrongAuthors[r];
 		}
-		choices[3]=ei.getAuthorName();
+		choices[3]=exercise.getAuthorName();
 		return shuffle(choices);
 	}
 	
@@ -555,15 +555,15 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 	 * 第二个选择题问题，显示诗句，供选择诗句作者
 	 */
 	private void secondQuestion() {
-		exercises_question_title.setText("请选择《"+ei.getTitle()+"》的作者");
+		exercises_question_title.setText("请选择《"+exercise.getTitle()+"》的作者");
 		
-		String content=ei.getContent();
+		String content=exercise.getContent();
 		
-		String  similarAuthors=ei.getSimilarAuthor();
-		if (ai == null) {
-			ai = new Poem();
+		String  similarAuthors=exercise.getSimilarAuthor();
+		if (answers == null) {
+			answers = new Poem();
 		}
-		ai.setAuthor(ei.getAuthorName());
+		answers.setAuthor(exercise.getAuthorName());
 		// similarAuthors is a comma-separated list of wrong-answer authors for the multiple-choice
 		// question.
 		String[] choices = similarAuthors.split(",");
@@ -599,14 +599,14 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		}
 		exercises_question_title.setText(R.string.exercises_question_title2);
 		next_question.setText(R.string.exercises_question3_over);
-        if (new File(path + "/" + ei.getPoemId() + ".amr").exists()) {
+        if (new File(path + "/" + exercise.getPoemId() + ".amr").exists()) {
         	
         	if (mPlayer == null) {
         		mPlayer = new MediaPlayer();
         	}
         	try {
         		mPlayer.reset();
-        		mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
+        		mPlayer.setDataSource(path+"/"+exercise.getPoemId()+".amr");
         		mPlayer.prepare();
         		seekBar.setMax(mPlayer.getDuration());
         		//还原时间
@@ -618,14 +618,14 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
         	} 
         	// A self-rating of "50" or "40" is shown as an image and stored as ratingScore, which
         	// backBeforActivity adds to the score.
-        	if (ei.getDataScore()!=null&&ei.getDataScore().equals("50")) {
+        	if (exercise.getDataScore()!=null&&exercise.getDataScore().equals("50")) {
 				evaluation.setImageResource(R.drawable.show_you);//优
 				evaluation.setVisibility(View.VISIBLE);
-				ai.setRatingScore(50);
-			}else if(ei.getDataScore()!=null&&ei.getDataScore().equals("40")){
+				answers.setRatingScore(50);
+			}else if(exercise.getDataScore()!=null&&exercise.getDataScore().equals("40")){
 				evaluation.setImageResource(R.drawable.show_liang);
 				evaluation.setVisibility(View.VISIBLE);
-				ai.setRatingScore(40);
+				answers.setRatingScore(40);
 			}else{
 				evaluation.setVisibility(View.INVISIBLE);
 			}
@@ -661,22 +661,22 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 					fill_blanks+=","+imageList.get(i).getTextView().getText().toString();
 				}
 			}
-		db.updateFillBlanks(ei.getPoemId(), ei.getDataId(), ai.getMarkPosition(), fill_blanks);
+		db.updateFillBlanks(exercise.getPoemId(), exercise.getDataId(), answers.getMarkPosition(), fill_blanks);
 	}
 	
 	
 	private void backBeforActivity(){
 		noteRecordingDuration();
 		// The stored fraction is scaled to a percentage; for example, 0.85 becomes 85.
-		double percentage=db.getFillBlanks(ai.getPlainText(),ei.getPoemId())*100;
+		double percentage=db.getFillBlanks(answers.getPlainText(),exercise.getPoemId())*100;
 		
 		//分数量度
 		int score=0;
-		int authorScore=ai.getAuthorScore();
-		int ratingScore=ai.getRatingScore();
+		int authorScore=answers.getAuthorScore();
+		int ratingScore=answers.getRatingScore();
 		// When a choice question exists, the fill-in bands top out at 40 instead of 50, leaving
 		// room for the 10 points of the author question.
-		if (ei.getAuthorName()!=null&&!ei.getAuthorName().equals("")) {
+		if (exercise.getAuthorName()!=null&&!exercise.getAuthorName().equals("")) {
 			if(percentage==100){
 				score=40;
 			}else if(percentage>=80&&percentage<100){
@@ -708,32 +708,32 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		
 		// A fully correct answer clears the mark position to -1 and drops the keywords.
 		if (percentage==100) {//若是全部填对则存未显示
-			ai.setMarkPosition(-1);
-			ai.setKeywords((String[])null);
+			answers.setMarkPosition(-1);
+			answers.setKeywords((String[])null);
 		}
-		if (ai.getKeywords()!=null) {//若存在null值则存“ ”（一个空格）
-			for (int i = 0; i < ai.getKeywords().length; i++) {
-				if (ai.getKeywords()[i]==null) {
-					ai.getKeywords()[i]=" ";
+		if (answers.getKeywords()!=null) {//若存在null值则存“ ”（一个空格）
+			for (int i = 0; i < answers.getKeywords().length; i++) {
+				if (answers.getKeywords()[i]==null) {
+					answers.getKeywords()[i]=" ";
 				}
 			}
 		} 
 		// Total = fill-in band + author points (authorScore, 10 or 0) + self-rating (ratingScore).
 		// For example, 85% with a correct author and a "50" rating gives 30 + 10 + 50 = 90.
 		int sum_score=score+authorScore+ratingScore;
-		db.updateQustionAnswer(ei.getPoemId(), ei.getPublishId(), sum_score, ai.getRecordTime(), ratingScore, ei.getDataId());
+		db.updateQustionAnswer(exercise.getPoemId(), exercise.getPublishId(), sum_score, answers.getRecordTime(), ratingScore, exercise.getDataId());
 	}
 	
 	private void noteRecordingDuration(){
 		int minute=0;
 		String timePoint="";
-		if(new File(path + "/" + ei.getPoemId() + ".amr").exists()){
+		if(new File(path + "/" + exercise.getPoemId() + ".amr").exists()){
 			if (mPlayer == null) {
 				mPlayer = new MediaPlayer();
 			}
 			try {
 				mPlayer.reset();
-				mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
+				mPlayer.setDataSource(path+"/"+exercise.getPoemId()+".amr");
 				mPlayer.prepare();
 				// Formats the duration as mm:ss with zero padding. For example, 75000 ms gives
 				// "01:15". Notes are left unchanged when no recording file exists.
@@ -755,7 +755,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 						timePoint="0"+minute+":0"+second;
 					}
 				}
-				ai.setRecordTime(timePoint);
+				answers.setRecordTime(timePoint);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -812,7 +812,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		case R.id.next_question:
 			// Without a choice question, question 2 is skipped: 1 goes to 3, and 3 goes to 5,
 			// which finishes.
-			if (ei.getAuthorName()!=null&&!ei.getAuthorName().equals("")) {//有选择题则进入下一题，否则跳过选择题
+			if (exercise.getAuthorName()!=null&&!exercise.getAuthorName().equals("")) {//有选择题则进入下一题，否则跳过选择题
 				question_number++;
 			}else{
 				question_number+=2;
@@ -827,7 +827,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			}
 			// Fill-in answers are saved only when leaving question 1, and only if something was
 			// written, since handText is still null otherwise.
-			if ((question_number==2||ei.getAuthorName()==null||ei.getAuthorName().equals(""))&&handText!=null) {//若是为第一道题或不是选择题则存储值
+			if ((question_number==2||exercise.getAuthorName()==null||exercise.getAuthorName().equals(""))&&handText!=null) {//若是为第一道题或不是选择题则存储值
 				saveFillBlank();
 			}
 			nextQuestion();
@@ -924,11 +924,11 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		}
 	}
 	
-	private void chooseAnswer(TextView choosex,ImageView right_x){//ai.getAuthor()是正确的答案
-		if(choosex.getText().toString().equals(ai.getAuthor())){
+	private void chooseAnswer(TextView choosex,ImageView right_x){//answers.getAuthor()是正确的答案
+		if(choosex.getText().toString().equals(answers.getAuthor())){
 			right_x.setImageResource(R.drawable.right);
 			// The last choice tapped decides the author points: 10 for right, 0 for wrong.
-			ai.setAuthorScore(10);
+			answers.setAuthorScore(10);
 			try {
 				playAnswerTone(true);
 			} catch (IOException e) {
@@ -936,7 +936,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			}
 		}else{
 			right_x.setImageResource(R.drawable.wrong);
-			ai.setAuthorScore(0);
+			answers.setAuthorScore(0);
 			try {
 				playAnswerTone(false);
 			} catch (IOException e) {
@@ -1000,7 +1000,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 			mRecorder = new MediaRecorder();  
 	        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);  
 	        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);  
-	        mRecorder.setOutputFile(path+"/"+ei.getPoemId()+".amr");  
+	        mRecorder.setOutputFile(path+"/"+exercise.getPoemId()+".amr");  
 	        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);  
 			mRecorder.prepare();
 			mRecorder.start();
@@ -1031,7 +1031,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
     	}
     	try {
     		mPlayer.reset();
-    		mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
+    		mPlayer.setDataSource(path+"/"+exercise.getPoemId()+".amr");
     		// The player is prepared on the new file so the seek bar's maximum equals the new
     		// recording's duration in ms.
     		mPlayer.prepare();
@@ -1048,7 +1048,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
     		mPlayer = new MediaPlayer();
     		try {
     			mPlayer.reset();
-        		mPlayer.setDataSource(path+"/"+ei.getPoemId()+".amr");
+        		mPlayer.setDataSource(path+"/"+exercise.getPoemId()+".amr");
     			mPlayer.prepare();
         		seekBar.setMax(mPlayer.getDuration());
     		} catch (IOException e) {

@@ -14,7 +14,7 @@ class LoadExercisesTask implements Runnable {
     public void run() {
         /*手写识别初始化*/
         activity.initHwr();
-        activity.ei = activity.db.getExercisesQuestion(activity.publish_ID,activity.poem_ID);
+        activity.exercise = activity.db.getExercisesQuestion(activity.publish_ID,activity.poem_ID);
         activity.firstQuestion();
         activity.createRecordingDir();
         Message msg = new Message();

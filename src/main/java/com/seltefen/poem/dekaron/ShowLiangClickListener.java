@@ -20,7 +20,7 @@ class ShowLiangClickListener implements View.OnClickListener {
 		activity.evaluation.setVisibility(View.VISIBLE);
 		activity.you_ok.setVisibility(View.GONE);
 		activity.liang_ok.setVisibility(View.VISIBLE);
-		activity.ai.setRatingScore(40);
+		activity.answers.setRatingScore(40);
     	activity.dialog.dismiss();
 
     }

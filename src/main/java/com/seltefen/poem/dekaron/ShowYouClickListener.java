@@ -20,7 +20,7 @@ class ShowYouClickListener implements View.OnClickListener {
 		activity.evaluation.setVisibility(View.VISIBLE);
 		activity.you_ok.setVisibility(View.VISIBLE);
 		activity.liang_ok.setVisibility(View.GONE);
-		activity.ai.setRatingScore(50);
+		activity.answers.setRatingScore(50);
     	activity.dialog.dismiss();
 
     }

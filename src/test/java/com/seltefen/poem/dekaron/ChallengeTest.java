@@ -255,7 +255,7 @@ public class ChallengeTest {
         assertEquals(R.drawable.right, resId(((ImageView) a.findViewById(marks[right])).getDrawable()));
         assertNull(((ImageView) a.findViewById(marks[wrong])).getDrawable());
         assertEquals(R.raw.es1027, lastPlayer().getSourceResId());
-        assertEquals(10, a.ai.getAuthorScore());
+        assertEquals(10, a.answers.getAuthorScore());
     }
 
     @Test
@@ -293,7 +293,7 @@ public class ChallengeTest {
         a.findViewById(R.id.score).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_liang).performClick();
         assertEquals(R.drawable.show_liang, resId(a.evaluation.getDrawable()));
-        assertEquals(40, a.ai.getRatingScore());
+        assertEquals(40, a.answers.getRatingScore());
     }
 
     @Test
@@ -402,7 +402,7 @@ public class ChallengeTest {
         a.imageList.get(1).getTextView().performClick();
         write(a, "头望明月");
         a.findViewById(R.id.next_question).performClick();
-        assertEquals(0.8, db().getFillBlanks(a.ai.getPlainText(), "1"), 1e-9);
+        assertEquals(0.8, db().getFillBlanks(a.answers.getPlainText(), "1"), 1e-9);
     }
 
     @Test
@@ -412,15 +412,15 @@ public class ChallengeTest {
         Set<Integer> picked = new HashSet<>();
         for (int i = 0; i < 200; i++) {
             a.firstQuestion();
-            picked.add(a.ai.getMarkPosition());
+            picked.add(a.answers.getMarkPosition());
         }
         assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3, 4)), picked);   // 游子吟 has six lines
 
-        int line = a.ai.getMarkPosition();
+        int line = a.answers.getMarkPosition();
         write(a, "X");
         a.findViewById(R.id.next_question).performClick();
         ExercisesActivity b = exercise("7", "5", 1);
-        assertEquals(line, b.ai.getMarkPosition());
+        assertEquals(line, b.answers.getMarkPosition());
     }
 
     @Test
