@@ -1,70 +1,22 @@
 package com.seltefen.poem;
 
-/**
- * R2 holds int IDs grouped by resource kind into nested classes. Every field except the two
- * Styleable arrays is a static final int set from a literal, so it is a compile-time constant.
- * javac copies the number into each class that reads it, and callers only see a changed value here
- * after they are recompiled too. The same property lets these fields serve as case labels in a
- * switch. Within one nested class, every value shares the same upper 16 bits and only the low bits
- * count up. Those upper bits differ from class to class, for example 0x7f08 in Id and 0x7f09 in
- * String, so a value from one class never equals a value from another. Several simple names appear
- * in more than one class with different numbers, so always qualify them by class. The annotation
- * silences every compiler warning here and in all nested classes, so an unused or miscased
- * constant draws no notice.
- */
 @SuppressWarnings("all")
 public final class R2 {
-  /**
-   * Each int[] here lists attribute IDs. The int fields after it are positions in that array,
-   * named as array name, underscore, attribute name. Worked example: ColorTrackView_text_size is
-   * 5, and ColorTrackView[5] is 0x7f010005, the same value as Attr.text_size. Reordering or
-   * inserting an array element means renumbering every index constant that follows it.
-   */
   public static final class Styleable {
-    /**
-     * Entries run in ascending order, matching Attr.direction through Attr.text_size. Android's
-     * styled-attribute lookup expects its attribute array sorted ascending, so a new entry goes at
-     * its sorted place and every later index moves up by one. final fixes only the array
-     * reference: its elements can still be assigned, and any such write is seen by every reader of
-     * ColorTrackView.
-     */
     public static final int[] ColorTrackView={
       0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 
       0x7f010004, 0x7f010005
     };
-    /**
-     * Index 0 pairs with element 0x7f010000, which is Attr.direction.
-     */
     public static final int ColorTrackView_direction=0;
-    /**
-     * Index 1 pairs with 0x7f010001, which is Attr.progress.
-     */
     public static final int ColorTrackView_progress=1;
     public static final int ColorTrackView_text=2;
-    /**
-     * Index 3 pairs with 0x7f010003, which is Attr.text_change_color.
-     */
     public static final int ColorTrackView_text_change_color=3;
     public static final int ColorTrackView_text_origin_color=4;
-    /**
-     * The last valid index is 5, since the array has six elements. Any larger index into a result
-     * built from this array is out of range.
-     */
     public static final int ColorTrackView_text_size=5;
-    /**
-     * LyricView lists the same six IDs in the same order as ColorTrackView, but it is a separate
-     * array object built from its own initializer. Editing one array leaves the other unchanged.
-     * Keep each set of index constants in step with its own array, not with the other one.
-     */
     public static final int[] LyricView={
       0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 
       0x7f010004, 0x7f010005
     };
-    /**
-     * The LyricView_* indices 0 to 5 equal the ColorTrackView_* indices only while both arrays
-     * keep identical contents and order. Using one set of indices with the other array is correct
-     * only under that condition.
-     */
     public static final int LyricView_direction=0;
     public static final int LyricView_progress=1;
     public static final int LyricView_text=2;
@@ -84,10 +36,6 @@ public final class R2 {
     public static final int AppTheme=0x7f0a0003;
     public static final int DialogStyle=0x7f0a0004;
     public static final int SeekBar=0x7f0a0005;
-    /**
-     * Java identifiers cannot contain dots, so a multi-part name appears here joined with an
-     * underscore.
-     */
     public static final int Theme_Start=0x7f0a0006;
     public static final int Theme_UMDefault=0x7f0a0007;
     public static final int Theme_UMDialog=0x7f0a0008;
@@ -107,12 +55,6 @@ public final class R2 {
     public static final int umeng_socialize_popup_dialog_anim=0x7f0a0016;
     public static final int umeng_socialize_shareboard_animation=0x7f0a0017;
   };
-  /**
-   * Inside R2, the simple name String refers to this nested class, not java.lang.String. Any
-   * String-typed field or method added to R2 must write java.lang.String in full. Code elsewhere
-   * that imports this nested class gets the same shadowing. The values here run from 0x7f090000 to
-   * 0x7f090083, in name order.
-   */
   public static final class String {
     public static final int about_addr=0x7f090000;
     public static final int about_company=0x7f090001;
@@ -283,10 +225,6 @@ public final class R2 {
     public static final int broadcat_dialog=0x7f030003;
     public static final int dekaron_item=0x7f030004;
     public static final int dekaron_poem=0x7f030005;
-    /**
-     * Passing Style.exercises_dialog where this layout ID is expected compiles, because both are
-     * plain ints, but it names a different resource.
-     */
     public static final int exercises_dialog=0x7f030006;
     public static final int exercises_poem=0x7f030007;
     public static final int external_partner=0x7f030008;
@@ -357,15 +295,7 @@ public final class R2 {
     public static final int back_btn=0x7f080007;
     public static final int background_music_text=0x7f080087;
     public static final int beishida=0x7f080031;
-    /**
-     * Java names are case-sensitive, so bottom_Linear (0x7f080044) and bottom_linear (0x7f08002e)
-     * are two separate constants. Typing the wrong case still compiles and silently refers to the
-     * other view.
-     */
     public static final int bottom_Linear=0x7f080044;
-    /**
-     * This is the lower-case twin of bottom_Linear, and its value is different.
-     */
     public static final int bottom_linear=0x7f08002e;
     public static final int bottom_linearlayout=0x7f080076;
     public static final int bottom_picture=0x7f080034;
@@ -436,10 +366,6 @@ public final class R2 {
     public static final int menu_name=0x7f080066;
     public static final int middle_title=0x7f0800dd;
     public static final int middle_view=0x7f080028;
-    /**
-     * munu_image and munu_linearlayout are spelled this way. Callers must use the same spelling,
-     * because menu_name is a separate entry.
-     */
     public static final int munu_image=0x7f080065;
     public static final int munu_linearlayout=0x7f080064;
     public static final int music_seekbar=0x7f08006f;
@@ -449,9 +375,6 @@ public final class R2 {
     public static final int payment=0x7f08008c;
     public static final int payment_relative=0x7f08008b;
     public static final int payment_sub=0x7f08008d;
-    /**
-     * pictrue is spelled this way, and references must match it exactly.
-     */
     public static final int pictrue=0x7f080061;
     public static final int player_button=0x7f0800d1;
     public static final int player_main=0x7f080067;
@@ -885,23 +808,12 @@ public final class R2 {
     public static final int umeng_socialize_text_ucenter=0x7f07000b;
     public static final int umeng_socialize_ucenter_bg=0x7f07000c;
   };
-  /**
-   * These six values are exactly the elements of both Styleable arrays, in the same order.
-   * Renumbering one here without updating Styleable.ColorTrackView and Styleable.LyricView breaks
-   * the match between an index constant and the ID it points at.
-   */
   public static final class Attr {
-    /**
-     * This value is element 0 of both Styleable arrays, so the *_direction index constants are 0.
-     */
     public static final int direction=0x7f010000;
     public static final int progress=0x7f010001;
     public static final int text=0x7f010002;
     public static final int text_change_color=0x7f010003;
     public static final int text_origin_color=0x7f010004;
-    /**
-     * This value is element 5 of both Styleable arrays, so the *_text_size index constants are 5.
-     */
     public static final int text_size=0x7f010005;
   };
   /**
