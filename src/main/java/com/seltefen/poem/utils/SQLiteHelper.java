@@ -140,10 +140,10 @@ public class SQLiteHelper {
 			// the rows restored only when every backup query succeeded.
 			boolean isSuccess = jugeVersion(database);
 			if (isSuccess) {
-				// The order matters. The backup has already closed the old file. CoverageData then
+				// The order matters. The backup has already closed the old file. overwriteData then
 				// replaces it and reopens it, and only after that can getDbFromData write the
 				// saved user rows into the new file. When the copy fails, the backup is kept.
-				if (CoverageData(dbfile) != null) {
+				if (overwriteData(dbfile) != null) {
 					getDbFromData(dbfile);
 				}
 			} else {
@@ -285,10 +285,10 @@ public class SQLiteHelper {
 	 * @param dbfile
 	 * @return 打开的数据库，失败时为null
 	 */
-	public Database CoverageData(String dbfile) {
+	public Database overwriteData(String dbfile) {
 
 		try {
-			Log.d("test", "CoverageData");
+			Log.d("test", "overwriteData");
 
 			String filePath = dbfile.substring(0, dbfile.lastIndexOf("/"));
 
@@ -329,7 +329,7 @@ public class SQLiteHelper {
 			Log.e("Database", "IO exception");
 			e.printStackTrace();
 		} catch (SQLite.Exception e) {
-			Log.e("CoverageData", e.getMessage());
+			Log.e("overwriteData", e.getMessage());
 			e.printStackTrace();
 		}
 
@@ -1094,14 +1094,14 @@ public class SQLiteHelper {
     /**
      * 保存用戶填寫的答案 <br>
      * @param poemId
-     * @param userTitle
+     * @param dataId
      */
-    public void updateFillBlanks(String poemId, String userTitle, int endTime, String userWriteTitle) {
-        String sql = "UPDATE MPoemData SET WRITEROW='" + endTime + "',WRITEPOEMS='" + escapeSql(userWriteTitle)
+    public void updateFillBlanks(String poemId, String dataId, int writeRow, String writePoems) {
+        String sql = "UPDATE MPoemData SET WRITEROW='" + writeRow + "',WRITEPOEMS='" + escapeSql(writePoems)
                 + "' WHERE POEM_ID = '" + escapeSql(poemId) + "'";
         String sql2 = "SELECT POEM_ID FROM MPoemData WHERE POEM_ID='" + escapeSql(poemId) + "'";
         String sql3 = "insert into MPoemData(POEM_ID,USER_TEXT_DATA,WRITEROW,WRITEPOEMS) "
-                + "values('" + escapeSql(poemId) + "','1','" + endTime + "','" + escapeSql(userWriteTitle) + "')";
+                + "values('" + escapeSql(poemId) + "','1','" + writeRow + "','" + escapeSql(writePoems) + "')";
         try {
             openDB();
             TableResult tr = database.get_table(sql2);
@@ -1126,17 +1126,17 @@ public class SQLiteHelper {
     /**
      * 保存用戶選擇的答案 <br>
      * @param poemId
-     * @param endTime
-     * @param answer
-     * @param num
+     * @param dataTime
+     * @param score
+     * @param dataScore
      */
-    public void updateQustionAnswer(String poemId, String publish,int answer, String endTime, int num, String number) {
-        String sql = "UPDATE MBook SET SCORE = '" + answer + "' WHERE POEM_ID = '" + escapeSql(poemId) + "' AND PUBLISH_ID = '" + escapeSql(publish) + "'";
-        String sql2 = "UPDATE MPoemData  SET DATA_TIME = '" + escapeSql(endTime) + "',DATA_SCORE = '" + num
+    public void updateQustionAnswer(String poemId, String publish,int score, String dataTime, int dataScore, String dataId) {
+        String sql = "UPDATE MBook SET SCORE = '" + score + "' WHERE POEM_ID = '" + escapeSql(poemId) + "' AND PUBLISH_ID = '" + escapeSql(publish) + "'";
+        String sql2 = "UPDATE MPoemData  SET DATA_TIME = '" + escapeSql(dataTime) + "',DATA_SCORE = '" + dataScore
                 + "' WHERE POEM_ID = '" + escapeSql(poemId) + "'";
         String sql3 = "SELECT POEM_ID FROM MPoemData WHERE POEM_ID='" + escapeSql(poemId) + "'";
         String sql4 = "insert into MPoemData(DATA_TIME,DATA_SCORE,POEM_ID,USER_TEXT_DATA) "
-                + "values('" + escapeSql(endTime) + "','" + num + "','" + escapeSql(poemId) + "','1')";
+                + "values('" + escapeSql(dataTime) + "','" + dataScore + "','" + escapeSql(poemId) + "','1')";
 
         try {
             openDB();
