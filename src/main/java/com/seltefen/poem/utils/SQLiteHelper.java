@@ -89,7 +89,6 @@ public class SQLiteHelper {
 				byte[] buffer = new byte[myInput.available()];
 				int length;
 
-				// The loop writes until read() returns no more bytes.
 				while ((length = myInput.read(buffer)) > 0) {
 					myOutput.write(buffer, 0, length);
 				}

@@ -15,7 +15,6 @@ public class SharedPre {
 	 * @param version
 	 */
 	public static void setVersion(Context context, int version){
-		// commit() writes synchronously and returns only after the value has been stored.
 		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("version", version).commit();
 	}
 	

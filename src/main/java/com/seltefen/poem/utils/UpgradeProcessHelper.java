@@ -20,7 +20,6 @@ public class UpgradeProcessHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// SQLite has no BOOLEAN type, so IS_USER_POEM is stored with numeric affinity.
 		db.execSQL("CREATE TABLE _MPoemData(DATA_ID INTEGER NOT NULL "
 				+ ", POEM_ID INTEGER NOT NULL "
 				+ ", DATA_TYPE INTEGER"
