@@ -709,7 +709,7 @@ public class ExercisesActivity extends MainActivity implements View.OnClickListe
 		// A fully correct answer clears the mark position to -1 and drops the keywords.
 		if (percentage==100) {//若是全部填对则存未显示
 			answers.setMarkPosition(-1);
-			answers.setKeywords((String[])null);
+			answers.setKeywords(null);
 		}
 		if (answers.getKeywords()!=null) {//若存在null值则存“ ”（一个空格）
 			for (int i = 0; i < answers.getKeywords().length; i++) {

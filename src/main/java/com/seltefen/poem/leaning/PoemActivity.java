@@ -94,7 +94,6 @@ public class PoemActivity extends MainActivity
         //侧滑菜单
         drawerLayout = (DrawerLayout) findViewById(R.id.id_drawerlayout2);
         drawerLayout.setDrawerListener(new DrawerStateListener(PoemActivity.this));
-        drawerLayout.setDrawerListener(new DrawerStateListener(PoemActivity.this));
 
         //左侧边栏
         drawerList = (ListView) findViewById(R.id.id_lv);
