@@ -27,7 +27,7 @@ public class WiperSwitch extends View implements View.OnTouchListener
 	private float downX;
 	
 	private boolean onSlip = false;//是否正在滑动
-	private boolean isChangeSrc=false;//是否最后的图片是开还是关
+	private boolean checked=false;//是否最后的图片是开还是关
 	
 	private OnChangedListener listener;
 	public WiperSwitch(Context context, AttributeSet attrs)
@@ -80,7 +80,7 @@ public class WiperSwitch extends View implements View.OnTouchListener
 			}
 		}else
 		{
-			if(isChangeSrc==true)
+			if(checked==true)
 			{
 				btnLong=10+bg_on.getWidth()-slipper_btn.getWidth();
 			}else
@@ -120,17 +120,17 @@ public class WiperSwitch extends View implements View.OnTouchListener
 				onSlip = false;
 				if(event.getX() >= (bg_on.getWidth()/2))
 				{//滑动按钮的位置相对于'on'来说
-					isChangeSrc = true;
+					checked = true;
 					currentX = bg_on.getWidth() - slipper_btn.getWidth();
 				}else
 				{
-					isChangeSrc = false;
+					checked = false;
 					currentX = 0;
 				}
 				//定义的接口  调用这个接口
 				if(listener!=null)
 				{
-					listener.onChanged(WiperSwitch.this, isChangeSrc);
+					listener.onChanged(WiperSwitch.this, checked);
 				}
 				break;
 			default:
@@ -155,7 +155,7 @@ public class WiperSwitch extends View implements View.OnTouchListener
 		{
 			currentX = 0.0F;
 		}
-		this.isChangeSrc=isChecked;
+		this.checked=isChecked;
 	}
 	/*******接口**********************************************************************/
 	// 内部接口,对外抽象接口，内部实现对外特定的过程

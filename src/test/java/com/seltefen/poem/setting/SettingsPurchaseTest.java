@@ -57,7 +57,7 @@ public class SettingsPurchaseTest {
     }
 
     private static boolean switchShowsOn(Activity activity) {
-        return ReflectionHelpers.getField(activity.findViewById(R.id.wiperSwitch), "isChangeSrc");
+        return ReflectionHelpers.getField(activity.findViewById(R.id.wiperSwitch), "checked");
     }
 
     @Test
