@@ -364,17 +364,17 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
     		//跳过空行
     		if(!textItems.get(i).isBlank()) {
     			String[]  segs=timeSegs[index].split(",");
-    			float time=Float.parseFloat(segs[0]);
-    			float time2=Float.parseFloat(segs[segs.length-1]);
-    			// For example, segment "2.5,4.0" gives scale 2.5, offset 4.0 and progress 1.5 s,
-    			// and a one-value segment "3" gives progress 0. A start of 0 is stored as 0.1.
-    			if(time==0) {
+    			float start=Float.parseFloat(segs[0]);
+    			float end=Float.parseFloat(segs[segs.length-1]);
+    			// For example, segment "2.5,4.0" gives start 2.5, end 4.0 and duration 1.5 s,
+    			// and a one-value segment "3" gives duration 0. A start of 0 is stored as 0.1.
+    			if(start==0) {
     				textItems.get(i).setStartTime(0.1f);
     			}else{
-    				textItems.get(i).setStartTime(time);
+    				textItems.get(i).setStartTime(start);
     			}
-    			textItems.get(i).setEndTime(time2);
-    			textItems.get(i).setDuration(time2-time);
+    			textItems.get(i).setEndTime(end);
+    			textItems.get(i).setDuration(end-start);
     			// The segment index only advances on non-blank rows, so blank lines use up no
     			// segment.
     			index++;
@@ -393,15 +393,15 @@ public class PoemMessageActivity extends MainActivity implements View.OnClickLis
 		for (int i=0;i<geduItems.size();i++) {
 			if(!geduItems.get(i).isBlank()) {
 				String[]  segs=timeSegs[index].split(",");
-				float time=Float.parseFloat(segs[0]);
-    			float time2=Float.parseFloat(segs[segs.length-1]);
-    			if(time==0) {
+				float start=Float.parseFloat(segs[0]);
+    			float end=Float.parseFloat(segs[segs.length-1]);
+    			if(start==0) {
     				geduItems.get(i).setStartTime(0.1f);
     			}else{
-    				geduItems.get(i).setStartTime(time);
+    				geduItems.get(i).setStartTime(start);
     			}
-    			geduItems.get(i).setEndTime(time2);	
-				geduItems.get(i).setDuration(time2-time);
+    			geduItems.get(i).setEndTime(end);	
+				geduItems.get(i).setDuration(end-start);
 				index++;
 			}
 		}

@@ -1041,7 +1041,7 @@ public class SQLiteHelper {
 
     public double getFillBlanks(String poemWriteTitle, String poemId) {
         String sql = "SELECT WRITEPOEMS FROM MPoemData WHERE POEM_ID='" + escapeSql(poemId) + "'";
-        int wrong = 0;
+        int right = 0;
         int total = 1;
 
         try {
@@ -1071,7 +1071,7 @@ public class SQLiteHelper {
 
                 for (int i = 0; i < index; i++) {
                     if (writetitle2[i].equals(String.valueOf(userTitle[i]))) {
-                        wrong++;
+                        right++;
                     }
                 }
             } else {
@@ -1087,7 +1087,7 @@ public class SQLiteHelper {
             }
         }
         // If the query throws, total is still 1 and the counter is still 0, so the result is 0.0.
-        return (double) wrong / total;
+        return (double) right / total;
     }
 
     /**
