@@ -27,7 +27,7 @@ public class WalkmanAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Marks only the item at position as paid and clears every other item. A position outside the
+	 * Marks only the item at position as playing and clears every other item. A position outside the
 	 * list clears them all.
 	 */
 	public void selectItem(int position){
